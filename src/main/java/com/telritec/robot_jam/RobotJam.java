@@ -1,0 +1,207 @@
+package com.telritec.robot_jam;
+
+import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.utils.b.a;
+
+public class RobotJam extends d_2 {
+
+  private Platform platform;
+  private com.badlogic.gdx.graphics.g2d.k batch;
+  private RobotGrid world;
+  private Metronome stageController;
+  private com.badlogic.gdx.scenes.scene2d.ui.n skin;
+  private ShapeRenderer shapeRenderer;
+  private com.badlogic.gdx.graphics.j camera;
+  private com.badlogic.gdx.utils.b.b viewport;
+
+  private com.badlogic.gdx.graphics.f stageBatch;
+
+  private MainMenuScreen menuScreen;
+  private GameScreen optionsScreen;
+  private PatternScreen levelSelectScreen;
+  private SongManager saveManager;
+  private LaunchMode launchMode;
+
+  public RobotJam(Platform platform) {
+    this.platform = platform;
+    assets = new RobotRoster(platform);
+  }
+
+  private static boolean debugMode;
+
+  static boolean isDemoMode() {
+    return false;
+  }
+
+
+  private RobotRoster assets;
+  private Tutorial adManager;
+
+  enum LaunchMode {
+    AUTO_START_TUTORIAL,
+    START_ON_ABOUT_MENU,
+    REGULAR,
+  }
+
+  synchronized Metronome getStageController() {
+    return stageController;
+  }
+
+  @Override
+  public void a() {
+    camera = new com.badlogic.gdx.graphics.j();
+    viewport = new a(1200.0F, 800.0F, 1440.0F, 800.0F, camera);
+    batch = new com.badlogic.gdx.graphics.g2d.k();
+    shapeRenderer = new ShapeRenderer();
+    stageBatch = new com.badlogic.gdx.graphics.f();
+    a(new SplashScreen(this));
+  }
+
+
+  @Override
+  public void a(int width, int height) {
+    super.a(width, height);
+    viewport.a(width, height);
+    camera.a(false, viewport.b(), viewport.c());
+  }
+
+  void setLaunchMode(LaunchMode launchMode) {
+    this.launchMode = launchMode;
+  }
+
+  @Override
+  public void b() {
+    super.b();
+  }
+
+  @Override
+  public void c() {
+    super.c();
+  }
+
+
+  @Override
+  public void d() {
+    super.d();
+  }
+
+  @Override
+  public void e() {
+    super.e();
+    batch.c();
+    Assets.clearAssets();
+  }
+
+  LaunchMode getLaunchMode() {
+    return launchMode;
+  }
+
+  public void initialize() {
+    assets.createRobots(shapeRenderer, batch);
+    saveManager = new SongManager(assets, platform);
+    debugMode = saveManager.findSongByName("DEV") != null;
+    world = new RobotGrid(this);
+    stageController = new Metronome(world, 240.0F);
+  }
+
+  RobotRoster getAssets() {
+    return assets;
+  }
+
+
+  Platform getPlatform() {
+    return platform;
+  }
+
+
+  com.badlogic.gdx.graphics.g2d.k getSpriteBatch() {
+    return batch;
+  }
+
+  com.badlogic.gdx.scenes.scene2d.ui.n getSkin() {
+    if (skin == null) {
+      skin = Assets.createSkin();
+    }
+    return skin;
+  }
+
+  Tutorial getAdManager() {
+    if (adManager == null) {
+      adManager = new Tutorial(this);
+    }
+    return adManager;
+  }
+
+  RobotGrid getGameWorld() {
+    return world;
+  }
+
+  ShapeRenderer getShapeRenderer() {
+    return shapeRenderer;
+  }
+
+
+  com.badlogic.gdx.graphics.j getCamera() {
+    return camera;
+  }
+
+  com.badlogic.gdx.utils.b.b getViewport() {
+    return viewport;
+  }
+
+  int getWidth() {
+    return (int) viewport.b();
+  }
+
+  int getHeight() {
+    return (int) viewport.c();
+  }
+
+  synchronized void showMenuScreen() {
+    if (menuScreen == null) {
+      menuScreen = new MainMenuScreen(this);
+    }
+    a(menuScreen);
+  }
+
+  synchronized MainMenuScreen getMenuScreen() {
+    if (menuScreen == null) {
+      menuScreen = new MainMenuScreen(this);
+    }
+    return menuScreen;
+  }
+
+  synchronized void showOptionsScreen() {
+    if (optionsScreen == null) {
+      optionsScreen = new GameScreen(this);
+    }
+    a(optionsScreen);
+  }
+
+  synchronized GameScreen getOptionsScreen() {
+    if (optionsScreen == null) {
+      optionsScreen = new GameScreen(this);
+    }
+    return optionsScreen;
+  }
+
+  synchronized void showLevelSelect() {
+    if (levelSelectScreen == null) {
+      levelSelectScreen = new PatternScreen(this);
+    }
+    a(levelSelectScreen);
+  }
+
+  synchronized PatternScreen getLevelSelect() {
+    if (levelSelectScreen == null) {
+      levelSelectScreen = new PatternScreen(this);
+    }
+    return levelSelectScreen;
+  }
+
+  SongManager getSaveManager() {
+    return saveManager;
+  }
+
+}

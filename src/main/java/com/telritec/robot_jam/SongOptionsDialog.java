@@ -1,0 +1,176 @@
+package com.telritec.robot_jam;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.i;
+import com.badlogic.gdx.scenes.scene2d.ui.n;
+import com.badlogic.gdx.scenes.scene2d.ui.q;
+import com.badlogic.gdx.scenes.scene2d.utils.e;
+
+public class SongOptionsDialog {
+
+  private com.badlogic.gdx.scenes.scene2d.g stage;
+  private n skin;
+  private com.badlogic.gdx.scenes.scene2d.ui.d dialog;
+  private com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList;
+  private q duplicateButton;
+  private q renameButton;
+  private q deleteButton;
+  private q cancelButton;
+  private com.badlogic.gdx.scenes.scene2d.ui.d deleteDialog;
+
+  private SongNameDialog songNameDialog;
+  private DismissListener dismissListener;
+  private SongManager songManager;
+
+  public interface DismissListener {
+    void onDismiss();
+  }
+
+  private String truncate(String inVal, int maxLength) {
+    inVal = (inVal.length() > maxLength) ? inVal.substring(0, maxLength - 1) + "..." : inVal;
+    return inVal;
+  }
+
+  private void buildDeleteDialog(n skin) {
+    deleteDialog = new com.badlogic.gdx.scenes.scene2d.ui.d("", skin, "dialog") {
+      protected void a(Object object) {
+        if (object.equals(Boolean.TRUE)) {
+          Song song = songList.D();
+          songManager.deleteSong(song);
+          songManager.fillSongList(songList);
+        }
+        if (dismissListener != null) {
+          dismissListener.onDismiss();
+        }
+      }
+    };
+    deleteDialog.d(false);
+    deleteDialog.I().R().e(100);
+    deleteDialog.I().R().f(15.0F);
+    deleteDialog.a(new q("CANCEL", skin, "short"), Boolean.valueOf(false));
+    deleteDialog.a(new q("OK", skin, "short"), Boolean.valueOf(true));
+    deleteDialog.a(false);
+    deleteDialog.g_();
+  }
+
+  private void showDeleteConfirm(String songName) {
+    deleteDialog.H().d();
+    deleteDialog.a(new i("Delete " + truncate(songName, 20) + " ?", skin, "ebrima"));
+    deleteDialog.H().f(20.0F).g(60);
+    deleteDialog.a(true);
+    deleteDialog.b(stage);
+  }
+
+  public void close() {
+    dialog.a(false);
+    dialog.g_();
+  }
+
+  SongOptionsDialog(final com.badlogic.gdx.scenes.scene2d.g stage,
+                    final n skin,
+                    final com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList,
+                    SongNameDialog songNameDialog,
+                    final SongManager songManager) {
+    this.stage = stage;
+    this.skin = skin;
+    this.songList = songList;
+    this.songNameDialog = songNameDialog;
+    this.songManager = songManager;
+
+    dialog = new com.badlogic.gdx.scenes.scene2d.ui.d("", skin, "dialog");
+    dialog.d(false);
+    dialog.Q();
+
+    duplicateButton = new q("DUPLICATE", skin, "medium_width");
+    duplicateButton.a(new e() {
+      public void b(InputEvent event, float x, float y) {
+        Assets.getClick3Sound().a(1f);
+        final Song song = songList.D();
+        close();
+        songNameDialog.open(song.getName(), new SongNameDialog.ConfirmListener() {
+          public void onConfirm(String name) {
+            final Song copy = song.duplicate(name);
+            songManager.addSong(copy);
+            songManager.saveSong2(copy);
+            songManager.fillSongList(songList);
+            songList.a(copy);
+            if (dismissListener != null) {
+              dismissListener.onDismiss();
+            }
+          }
+        }, new SongNameDialog.CancelListener() {
+          public void onCancel() {
+            if (dismissListener != null) {
+              dismissListener.onDismiss();
+            }
+          }
+        });
+      }
+    });
+    dialog.e(duplicateButton).f(15.0F).h();
+
+    renameButton = new q("RENAME", skin, "medium_width");
+    renameButton.a(new e() {
+      public void b(InputEvent event, float x, float y) {
+        if (!renameButton.c_()) {
+          Assets.getClick3Sound().a(1f);
+          final Song song = songList.D();
+          close();
+          songNameDialog.open(song.getName(), new SongNameDialog.ConfirmListener() {
+            public void onConfirm(String name) {
+              song.setName(name);
+              songManager.saveSong2(song);
+              if (dismissListener != null) {
+                dismissListener.onDismiss();
+              }
+            }
+          }, new SongNameDialog.CancelListener() {
+            public void onCancel() {
+              if (dismissListener != null) {
+                dismissListener.onDismiss();
+              }
+            }
+          });
+        }
+      }
+    });
+    dialog.e(renameButton).h(15.0F).h();
+
+    deleteButton = new q("DELETE", skin, "medium_width");
+    deleteButton.a(new e() {
+      public void b(InputEvent event, float x, float y) {
+        if (!deleteButton.c_()) {
+          Assets.getClick3Sound().a(1f);
+          Song song = songList.D();
+          close();
+          showDeleteConfirm(song.getName());
+        }
+      }
+    });
+    dialog.e(deleteButton).h(45.0F).h();
+
+    cancelButton = new q("CANCEL", skin, "medium_width");
+    cancelButton.a(new e() {
+      public void b(InputEvent event, float x, float y) {
+        Assets.getClick3Sound().a(1f);
+        dialog.g_();
+        if (dismissListener != null) {
+          dismissListener.onDismiss();
+        }
+      }
+    });
+    dialog.e(cancelButton).h(15.0F).h();
+
+    close();
+    buildDeleteDialog(skin);
+  }
+
+  public void open(DismissListener listener) {
+    dismissListener = listener;
+    Song song = songList.D();
+    renameButton.e(song.isPreset());
+    deleteButton.e(song.isPreset());
+    dialog.a(true);
+    dialog.b(stage);
+  }
+}
