@@ -21,17 +21,17 @@ public class BaseScreen implements Screen {
     }
 
     @Override
-    public void a() {
+    public void show() {
 
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
 
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
 
     }
 
@@ -49,17 +49,17 @@ public class BaseScreen implements Screen {
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
     @Override
-    public void d() {
+    public void hide() {
 
     }
 

@@ -171,7 +171,7 @@ class MenuBar {
 		mode = Mode.NAVIGATION;
 
 		//metronome
-		final Metronome metronome = game.getMetronome();
+		final Metronome metronome = game.getStageController();
 		com.badlogic.gdx.graphics.g2d.j sliderImage = com.telritec.robot_jam.UiAssets.loadSprite("data/slider.png");
 		com.badlogic.gdx.scenes.scene2d.ui.o.a sliderStyle = new com.badlogic.gdx.scenes.scene2d.ui.o.a(
 			new com.badlogic.gdx.scenes.scene2d.utils.l(sliderImage),
@@ -180,15 +180,15 @@ class MenuBar {
 		// Tempo can only be chosen from 200 to 300 in steps of 1.
 		speedSlider = new com.badlogic.gdx.scenes.scene2d.ui.o(200.0f, 300.0f, 1.0f, true, sliderStyle);
 		speedSlider.e(sliderImage.e());
-		speedSlider.f(metronome.getTempo());
+		speedSlider.f(metronome.getBpm());
 
 		// Both overrides apply the tempo, but only the first also notifies the listener.
 		speedSlider.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
 			private void applyTempo() {
 				float sliderValue = speedSlider.D();
-				metronome.setTempo(sliderValue);
+				metronome.setBpm(sliderValue);
 				// The metronome and the session clock get the same value so they stay in step.
-				MenuBar.this.game.getSession().getClock().setTempo(sliderValue);
+				MenuBar.this.game.getSaveManager().getCurrentSong().setBpm(sliderValue);
 			}
 
 			@Override
@@ -229,7 +229,7 @@ class MenuBar {
 			public void b(InputEvent event, float x, float y) {
 				if (!toLabButton.c_()) {
 					UiAssets.getToLabSound().a(0.6f);
-					MenuBar.this.game.showLabScreen();
+					MenuBar.this.game.showLevelSelect();
 					if(listener != null) {
 						listener.onLabPressed();
 					}
@@ -273,8 +273,8 @@ class MenuBar {
 					case NAVIGATION:
 						// The session is stopped only when no ad is showing, but the menu screen
 						// is shown either way.
-						if (!MenuBar.this.game.getAdManager().isShowingAd()) {
-							MenuBar.this.game.getSession().stop();
+						if (!MenuBar.this.game.getAdManager().isRunning()) {
+							MenuBar.this.game.getStageController().stop();
 						}
 						MenuBar.this.game.showMenuScreen();
 						break;
@@ -329,7 +329,7 @@ class MenuBar {
 		//remember which robots were dancing and stop them
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 2; col++) {
-				Robot r = game.getRobotGrid().getRobot(col, row);
+				Robot r = game.getGameWorld().getSlot(col, row);
 				if (r != null) {
 					this.selected[col][row] = r.isDancing();
 					r.stopDance();
@@ -339,7 +339,7 @@ class MenuBar {
 
 		// The overlay is created once and reused for later openings.
 		if (overlay == null) {
-			overlay = UiAssets.createSolidPatchDrawable(0, 0, game.getWidth(), game.getHeight());
+			overlay = UiAssets.createSolidRectDrawable(0, 0, game.getWidth(), game.getHeight());
 		}
 
 		stage.b(overlay);
@@ -351,12 +351,12 @@ class MenuBar {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 2; col++) {
 						if (selected[col][row]) {
-							Robot r = game.getRobotGrid().getRobot(col, row);
+							Robot r = game.getGameWorld().getSlot(col, row);
 							if (r != null) {
 								// Only robots recorded as dancing, and still in the grid, are
 								// restarted and set active.
 								r.startDance();
-								r.setActive(true);
+								r.setArmed(true);
 							}
 						}
 					}
@@ -398,7 +398,7 @@ class MenuBar {
 		for (int i = 0; i < robots.length; i++) {
 			final Robot robot = robots[i];
 			RobotButton.State state;
-			if (!game.getAssets().isPurchased(robot)) {
+			if (!game.getAssets().isRobotUnlocked(robot)) {
 				state = RobotButton.State.UNPURCHASED;
 			} else {
 				state = RobotButton.State.DOCKED;
@@ -408,7 +408,7 @@ class MenuBar {
 				@Override
 				public boolean a(InputEvent event, float x, float y, int pointer, int button) {
 					//while an ad is showing only COMPUBOT reacts
-					if (game.getAdManager().isShowingAd() && !robot.getName().equals("COMPUBOT")) {
+					if (game.getAdManager().isRunning() && !robot.getName().equals("COMPUBOT")) {
 						return false;
 					}
 
@@ -445,7 +445,7 @@ class MenuBar {
 
 		// The unknown robot button is not put in buttons, so setRobotState and scrollToRobot
 		// cannot reach it.
-		if (game.getProgress().hasHiddenRobots()) {
+		if (game.getPlatform().ownsRobotPack()) {
 			//unknown robot
 			com.badlogic.gdx.scenes.scene2d.ui.f unobtainable = new com.badlogic.gdx.scenes.scene2d.ui.f(
 				UiAssets.loadTexture("data/unknown_small.png"));

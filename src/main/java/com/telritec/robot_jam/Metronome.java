@@ -58,11 +58,11 @@ public class Metronome {
         }
     }
 
-    public int getBeat() {
+    public int getCurrentStep() {
         return beat;
     }
 
-    public int getBeatNumber() {
+    public int getQuantizedStep() {
         return beat;
     }
 

@@ -53,7 +53,7 @@ public class ParticleEmitter implements Visualizer {
     }
 
     @Override
-    public void clear() {
+    public void reset() {
         // Iterates backwards so removing by index does not skip elements.
         for (int i = particles.b - 1; i >= 0; i--) {
             Particle particle = particles.a(i);
@@ -77,7 +77,7 @@ public class ParticleEmitter implements Visualizer {
     }
 
     @Override
-    public void trigger(Robot robot) {
+    public void emit(Robot robot) {
         if (palette.matches(robot.getCurrentPattern())) {
             Particle particle = pool.c();
             // The value named scale is robot.getX(), and the offsets and spreads are multiplied by

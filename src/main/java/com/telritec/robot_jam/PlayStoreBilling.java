@@ -66,7 +66,7 @@ class PlayStoreBilling implements Platform {
         e_2.a.a(new Runnable() {
           public void run() {
             if (listener != null) {
-              listener.onPurchaseFailed();
+              listener.onFailure();
             }
           }
         });
@@ -77,7 +77,7 @@ class PlayStoreBilling implements Platform {
         e_2.a.a(new Runnable() {
           public void run() {
             if (listener != null) {
-              listener.onPurchaseFailed();
+              listener.onFailure();
             }
           }
         });
@@ -91,7 +91,7 @@ class PlayStoreBilling implements Platform {
           if (inventory != null) {
             inventory.addPurchase(purchase);
             if (listener != null) {
-              listener.onPurchaseSucceeded();
+              listener.onSuccess();
             }
           }
         }
@@ -206,7 +206,7 @@ class PlayStoreBilling implements Platform {
       e_2.a.a(new Runnable() {
         public void run() {
           if (PlayStoreBilling.this.listener != null) {
-            PlayStoreBilling.this.listener.onPurchaseFailed();
+            PlayStoreBilling.this.listener.onFailure();
           }
         }
       });

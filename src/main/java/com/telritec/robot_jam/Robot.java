@@ -30,7 +30,7 @@ public class Robot {
   private Runnable danceEndCallback = new Runnable() {
     @Override
     public void run() {
-      listener.onTrigger(Robot.this);
+      listener.emit(Robot.this);
     }};
 
   public Robot(
@@ -55,7 +55,7 @@ public class Robot {
     this.smallImagePath = smallImagePath;
     this.smallOffImagePath = smallOffImagePath;
 
-    FileHandle file = Gdx.files.b(scmlPath);
+    FileHandle file = Gdx.e.b(scmlPath);
     com.syverix.spriter.d data =
         new com.syverix.spriter.p(file.b()).a();
     com.syverix.spriter.a.b factory =
@@ -92,7 +92,7 @@ public class Robot {
       boolean playedNote = patterns.getPattern(patternIndex).playStep(note, instrument, pan);
       // Only an armed robot with a visualizer reports played notes. stopDance clears armed.
       if (playedNote && armed && listener != null) {
-        Gdx.app.postRunnable(danceEndCallback);
+        Gdx.a.a(danceEndCallback);
       }
     }
   }
@@ -125,7 +125,7 @@ public class Robot {
     }
     animator.a(player);
     if (listener != null) {
-      listener.render(renderBatch, time);
+      listener.draw(renderBatch, time);
     }
   }
 
@@ -237,7 +237,7 @@ public class Robot {
 
   public void notifyDanceStarted() {
     if (this.listener != null) {
-      this.listener.start();
+      this.listener.reset();
     }
   }
 

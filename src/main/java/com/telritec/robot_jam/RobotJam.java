@@ -34,6 +34,10 @@ public class RobotJam extends d_2 {
     return false;
   }
 
+  static boolean isDebugBuild() {
+    return debugMode;
+  }
+
 
   private RobotRoster assets;
   private Tutorial adManager;

@@ -15,18 +15,18 @@ import java.util.HashSet;
 public class RobotRoster {
 
   public interface Listener {
-    public void onShow();
-    public void onHide();
+    public void onSuccess();
+    public void onFailure();
   }
 
-  private UnlockManager host;
+  private Platform host;
   private Robot[] robots;
   private HashSet<String> bonusSongNames;
   private HashSet<String> defaultRobotNames;
   private LevelInfo[] packs;
   private TextPair[] extras;
 
-  RobotRoster(UnlockManager host) {
+  RobotRoster(Platform host) {
     this.host = host;
     // Every slot stays null until createRobots runs, so findRobot and getAvailableRobots must not
     // be called before it.
@@ -293,15 +293,15 @@ public class RobotRoster {
   }
 
   void unlockExtra(TextPair extra, Listener listener) {
-    host.unlock(extra.getTitle(), listener);
+    host.purchase(extra.getTitle(), listener);
   }
 
   void unlockPack(LevelInfo pack, Listener listener) {
-    host.unlock(pack.getTitle(), listener);
+    host.purchase(pack.getTitle(), listener);
   }
 
   void unlockRobot(Robot robot, Listener listener) {
-    host.unlock(robot.getKey(), listener);
+    host.purchase(robot.getKey(), listener);
   }
 
   /**
@@ -322,11 +322,11 @@ public class RobotRoster {
   }
 
   boolean isExtraUnlocked(TextPair extra) {
-    return host.isUnlocked(extra.getTitle());
+    return host.isPurchased(extra.getTitle());
   }
 
   boolean isPackUnlocked(LevelInfo pack) {
-    return host.isUnlocked(pack.getTitle());
+    return host.isPurchased(pack.getTitle());
   }
 
   /**
@@ -336,7 +336,7 @@ public class RobotRoster {
     boolean isDefault =
         defaultRobotNames.contains(robot.getName());
 
-    boolean isUnlockedRobot = isDefault || host.isUnlocked(robot.getKey());
+    boolean isUnlockedRobot = isDefault || host.isPurchased(robot.getKey());
     return isUnlockedRobot;
   }
 
@@ -354,7 +354,7 @@ public class RobotRoster {
     Array<Robot> availableRobots = new Array<Robot>();
     for (Robot robot : robots) {
       if (isRobotUnlocked(robot)) {
-        availableRobots.add(robot);
+        availableRobots.a(robot);
       }
     }
     return availableRobots;

@@ -34,8 +34,8 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
     this.robots = robots;
     logo = new com.badlogic.gdx.scenes.scene2d.ui.f(logoTexture);
     // Every robot is scaled and set dancing up front, though only the one at index is drawn.
-    for (int i = 0; i < this.robots.size; i++) {
-      Robot robot = this.robots.get(i);
+    for (int i = 0; i < this.robots.b; i++) {
+      Robot robot = this.robots.a(i);
       robot.setScale(266);
       robot.advance(0.58f);
       robot.startDance();
@@ -53,7 +53,7 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
   }
 
   private void updateTitle() {
-    titleLabel.a(robots.get(index).getName());
+    titleLabel.a(robots.a(index).getName());
     titleLabel.U();
     // The title is centred again each time, because names differ in width.
     titleWidth = titleLabel.F().b_3;
@@ -61,8 +61,8 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
   }
 
   public void stopAll() {
-    for (int i = 0; i < robots.size; i++) {
-      robots.get(i).stopDance();
+    for (int i = 0; i < robots.b; i++) {
+      robots.a(i).stopDance();
     }
   }
 
@@ -74,7 +74,7 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
     elapsed += deltaTime;
     if (elapsed > 5.0) {
       index++;
-      index %= robots.size;
+      index %= robots.b;
       updateTitle();
       elapsed = 0;
     }
@@ -104,7 +104,7 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
     batch.a(1, 1, 1, parentAlpha);
   
     {
-      Robot robot = robots.get(index);
+      Robot robot = robots.a(index);
       // Drawing gets no time value, so the last frame's delta is used.
       robot.render(lastDelta);
 
@@ -122,8 +122,8 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
     logo.b(x);
     centerX = x + logo.m() / 2f;
   
-    for (int i = 0; i < robots.size; i++) {
-      Robot robot = robots.get(i);
+    for (int i = 0; i < robots.b; i++) {
+      Robot robot = robots.a(i);
       robot.setPosition(centerX, robot.getHeight());
     }
 
@@ -137,8 +137,8 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
     logo.c(y);
     float centerY = y + logo.n() / 2f;
   
-    for (int i = 0; i < robots.size; i++) {
-      Robot robot = robots.get(i);
+    for (int i = 0; i < robots.b; i++) {
+      Robot robot = robots.a(i);
       // Centres each robot's sprite vertically on the middle of the logo.
       float movedY = centerY - (robot.getSpriteBounds().e.b / 2f);
       robot.setPosition(centerX, movedY);

@@ -126,13 +126,13 @@ class ShopDialog extends Dialog {
                 // look up the price of this robot
                 String cost;
                 // Robots are priced by getKey(); jam packs and extras pass their title instead.
-                cost = game.getPlatform().getPrice(key);
+                cost = game.getPlatform().getProductPrice(key);
 
                 entries.a(new ShopEntry(image, robot, title, description, cost, false));
             }
         }
 
-        if (game.getPlatform().hasMoreRobots()) {
+        if (game.getPlatform().ownsRobotPack()) {
             // an update is available
             Texture image = Assets.loadTexture("data/unknown_biopic.png");
             String title = " ";
@@ -331,7 +331,7 @@ class ShopDialog extends Dialog {
                 @Override
                 public void b(InputEvent event, float x, float y) {
                     Assets.getClick4Sound().a(1.0f);
-                    game.getPlatform().requestUpdate();
+                    game.getPlatform().openStoreListing();
                 }
             });
 
@@ -434,7 +434,7 @@ class ShopDialog extends Dialog {
                 String cost;
                 // The pack's title is what getPrice receives here.
                 String key = lvl.getTitle();
-                cost = game.getPlatform().getPrice(key);
+                cost = game.getPlatform().getProductPrice(key);
 
                 TextButton buyButton = new TextButton("BUY\n" + cost, skin, "rounded_with_shadow");
                 buyButton.a(new ClickListener() {
@@ -461,7 +461,7 @@ class ShopDialog extends Dialog {
         }
 
         // The update row always comes after all pack rows.
-        if (game.getPlatform().hasMoreJamPacks()) {
+        if (game.getPlatform().ownsJamPack()) {
             // an update is available
             noPacksAvailable = false;
 
@@ -477,7 +477,7 @@ class ShopDialog extends Dialog {
                 @Override
                 public void b(InputEvent event, float x, float y) {
                     Assets.getClick4Sound().a(1.0f);
-                    game.getPlatform().requestUpdate();
+                    game.getPlatform().openStoreListing();
                 }
             });
 
@@ -526,7 +526,7 @@ class ShopDialog extends Dialog {
 
                 String cost;
                 String key = extra.getTitle();
-                cost = game.getPlatform().getPrice(key);
+                cost = game.getPlatform().getProductPrice(key);
 
                 TextButton buyButton = new TextButton("BUY\n" + cost, skin, "rounded_with_shadow");
                 buyButton.a(new ClickListener() {
@@ -550,7 +550,7 @@ class ShopDialog extends Dialog {
             }
         }
 
-        if (game.getPlatform().hasMoreExtras()) {
+        if (game.getPlatform().ownsExtras()) {
             // an update is available
             noExtrasAvailable = false;
 
@@ -566,7 +566,7 @@ class ShopDialog extends Dialog {
                 @Override
                 public void b(InputEvent event, float x, float y) {
                     Assets.getClick4Sound().a(1.0f);
-                    game.getPlatform().requestUpdate();
+                    game.getPlatform().openStoreListing();
                 }
             });
 

@@ -56,9 +56,9 @@ class SongManager {
     private Song shuffleSong;
 
     // user settings
-    private Settings settings;
+    private Platform settings;
 
-    SongManager(RobotRoster host, Settings settings) {
+    SongManager(RobotRoster host, Platform settings) {
         this.host = host;
         this.settings = settings;
         reload(host);
@@ -114,7 +114,7 @@ class SongManager {
 
         // for each available preset, prepare a "_user" version to use if such a one doesn't
         // exist in the song's directory
-        if (!settings.isRestricted()) {
+        if (!settings.isDemo()) {
             // for each available preset
             for (Map.Entry<String, Song> preset : availablePresets.entrySet()) {
                 // Under restricted settings no "_user" fallbacks are added, so only saved songs

@@ -15,11 +15,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 public class SongNameDialog {
 
     public interface ConfirmListener {
-        public void confirm(String name);
+        public void onConfirm(String name);
     }
 
     public interface CancelListener {
-        public void cancel();
+        public void onCancel();
     }
 
     private ConfirmListener songNameListener;
@@ -61,7 +61,7 @@ public class SongNameDialog {
                     dialog.a(false);
                     scrollPane.a_(false);
                     if (cancelListener != null) {
-                        cancelListener.cancel();
+                        cancelListener.onCancel();
                     }
                 }
                 else if (key==10 || key==13) {
@@ -70,7 +70,7 @@ public class SongNameDialog {
                         dialog.a(false);
                         scrollPane.a_(false);
                         if (songNameListener != null) {
-                            songNameListener.confirm(songName);
+                            songNameListener.onConfirm(songName);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class SongNameDialog {
         stage.m().c(new InputListener() {
             @Override
             public boolean a(InputEvent event, float x, float y, int pointer, int button) {
-                if (scrollPane.H()) {
+                if (scrollPane.isShown()) {
                     // Touches on text fields are never cancelled by this listener.
                     if (!(event.e() instanceof TextField)) {
                         if (y > scrollPane.n()) {

@@ -65,7 +65,7 @@ public class SplashScreen extends BaseScreen {
             game.setLaunchMode(RobotJam.LaunchMode.REGULAR);
         }
 
-        game.showMainMenu();
+        game.showMenuScreen();
 
     }
 

@@ -162,7 +162,7 @@ class Tutorial
   /** Checks the current song's "CRASH" entry, which the tutorial needs before it can run. */
   private boolean isCrashPresent()
   {
-    return game.getSaveManager().a().d("CRASH").d();
+    return game.getSaveManager().getShuffleSong().getPart("CRASH").hasFreeSlot();
   }
 
   private void showIntro()

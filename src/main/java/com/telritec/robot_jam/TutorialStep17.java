@@ -16,7 +16,7 @@ class TutorialStep17 extends Tutorial.Step
   @Override
   public void enter()
   {
-    Song song = tutorial.game.getSaveManager().a();
+    Song song = tutorial.game.getSaveManager().getShuffleSong();
     // Selects the same song that isCrashPresent() checked.
     mms.selectSong(song);
 

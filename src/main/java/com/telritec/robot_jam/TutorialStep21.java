@@ -36,7 +36,7 @@ class TutorialStep21 extends Tutorial.Step
   public void onShown()
   {
     // Saved before the user moves the slider; step 5 applies this value again.
-    tutorial.tempo = tutorial.game.getStageController().f();
+    tutorial.tempo = tutorial.game.getStageController().getBpm();
     float x = tutorial.game.getWidth() - 132 - 30;
     tutorial.showArrow(gms.stage, x, 650, false);
     tutorial.showLabel(

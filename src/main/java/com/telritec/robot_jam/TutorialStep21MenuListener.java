@@ -7,6 +7,6 @@ class TutorialStep21MenuListener extends MenuBar.MenuListener
   TutorialStep21MenuListener(TutorialStep21 step_) {step = step_;}
 
   @Override
-  public void onSliderChanged() {step.tutorial.advance();}
+  public void onTempoChanged() {step.tutorial.advance();}
 
 }

@@ -382,6 +382,21 @@ public class UiAssets {
         return manager.a("data/sounds/scroll.wav");
     }
 
+    public static com.badlogic.gdx.b.b getJamSound()
+    {
+        return manager.a("data/sounds/jam.wav");
+    }
+
+    public static com.badlogic.gdx.b.b getMenuToggleSound()
+    {
+        return manager.a("data/sounds/menu_toggle.wav");
+    }
+
+    public static com.badlogic.gdx.b.b getOpenListSound()
+    {
+        return manager.a("data/sounds/open_list.wav");
+    }
+
     // queues everything except the core assets; the caller drives the actual loading
     public static void loadAllAssets()
     {
@@ -442,6 +457,9 @@ public class UiAssets {
         manager.b("data/sounds/pop.wav", com.badlogic.gdx.b.b.class);
         manager.b("data/sounds/unplug.wav", com.badlogic.gdx.b.b.class);
         manager.b("data/sounds/scroll.wav", com.badlogic.gdx.b.b.class);
+        manager.b("data/sounds/jam.wav", com.badlogic.gdx.b.b.class);
+        manager.b("data/sounds/menu_toggle.wav", com.badlogic.gdx.b.b.class);
+        manager.b("data/sounds/open_list.wav", com.badlogic.gdx.b.b.class);
         // music.ogg is registered with a.class rather than the class used for the .wav files,
         // matching getMusic's return type.
         manager.b("data/music.ogg", a.class);

@@ -18,9 +18,9 @@ import com.badlogic.gdx.utils.Array;
  * Screen where the selected track's pattern is edited on a note grid left of a panelWidth-wide
  * sidebar. Every method indexes tracks by selectedTrack, so at least one track must exist.
  */
-class LabScreen extends BaseScreen {
+class PatternScreen extends BaseScreen {
 
-    Stage stage;
+    com.badlogic.gdx.scenes.scene2d.g stage;
     private Sprite circleSprite;
     private com.badlogic.gdx.scenes.scene2d.ui.g soloButton;
     private com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton;
@@ -89,7 +89,7 @@ class LabScreen extends BaseScreen {
      */
     private int[] heldRows = { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 }; // -1 = none
 
-    LabScreen(RobotJam game) {
+    PatternScreen(RobotJam game) {
         super(game);
         noteColors = new Color[12];
         // Twelve evenly spaced hues with fixed saturation and lightness. Rows pick one by r % 12,
@@ -107,7 +107,7 @@ class LabScreen extends BaseScreen {
     }
 
     private void drawTrackHeader(com.badlogic.gdx.graphics.g2d.k sb) {
-        Sprite sprite = tracks.a(selectedTrack).getHeaderSprite();
+        Sprite sprite = tracks.a(selectedTrack).getCurrentImage();
         sprite.b(game.getWidth() - 76 - sprite.d() / 2, 249);
         sprite.a(sb);
     }
@@ -120,12 +120,12 @@ class LabScreen extends BaseScreen {
     private void rebuildTracks() {
         tracks.d();
 
-        if (game.getAdManager().isActive()) {
-            tracks.a(game.getRobotLibrary().getRobot("CRASH"));
+        if (game.getAdManager().isRunning()) {
+            tracks.a(game.getAssets().findRobot("CRASH"));
         } else {
             for (int row=0; row < 3; row++) {
                 for (int col=0; col < 2; col++) {
-                    Robot t = game.getRobotGrid().getSlot(col, row);
+                    Robot t = game.getGameWorld().getSlot(col, row);
                     if (t != null) tracks.a(t);
                 }
             }
@@ -158,7 +158,7 @@ class LabScreen extends BaseScreen {
     private int maxStepCount() {
         int max = 0;
         for (int i = 0; i < tracks.b; i++) {
-            int m = tracks.a(i).getInstrument().getKeyCount();
+            int m = tracks.a(i).getInstrument().getValue();
             if (m > max) max = m;
         }
         return max;
@@ -242,10 +242,10 @@ class LabScreen extends BaseScreen {
      * of 0 would divide by zero.
      */
     private void recomputeLayout () {
-        columns = tracks.a(selectedTrack).getPattern().getLength() + 2;
+        columns = tracks.a(selectedTrack).getCurrentPattern().getLength() + 2;
         columnWidth = (float)(game.getWidth() - panelWidth) / columns;
         noteRadius = columnWidth * 0.8f;
-        rows = tracks.a(selectedTrack).getInstrument().getKeyCount();
+        rows = tracks.a(selectedTrack).getInstrument().getValue();
         rowHeight = (float)game.getHeight() / rows;
         // Leaves 4 units above and below each note, matching the +4 row offset in render.
         noteHeight = rowHeight - 8;
@@ -255,21 +255,21 @@ class LabScreen extends BaseScreen {
      * Stage that handles the back key and grid touches itself and passes everything else on to the
      * widgets.
      */
-    private class StageInputHandler extends Stage {
+    private class StageInputHandler extends com.badlogic.gdx.scenes.scene2d.g {
         StageInputHandler(com.badlogic.gdx.utils.b.b viewport) { super(viewport); }
         @Override
         public boolean a(int keycode) {
             boolean consumed = true;
             if (keycode == 4) { // back key
-                if (game.getAdManager().isActive()) {
+                if (game.getAdManager().isRunning()) {
                     game.getAdManager().stop();
-                    game.showMainMenu();
+                    game.showMenuScreen();
                 } else if (dialog.j()) {
                     dialog.a(false);
                     dialog.g_();
                 }
                 else
-                    game.goBack();
+                    game.showOptionsScreen();
             } else {
                 consumed = super.a(keycode);
             }
@@ -317,7 +317,7 @@ class LabScreen extends BaseScreen {
                         // The note is written at the quantized step. setValue fires immediately
                         // only when that step is the one currently crossed.
                         int recCol = game.getStageController().getQuantizedStep();
-                        tracks.a(selectedTrack).getPattern().setNote(recCol, y, Pattern.NOTE_STATE.ON);
+                        tracks.a(selectedTrack).getCurrentPattern().setNote(recCol, y, Pattern.NOTE_STATE.ON);
                         if (crossedCol == recCol)
                             anim.setValue(y, 0f);
                         // Row triggers return true, so the stage never sees these touches.
@@ -346,7 +346,7 @@ class LabScreen extends BaseScreen {
 
                     if (listener != null) listener.onPatternEdit();
                     x = x - 2; // offset for row controls
-                    Pattern pat = tracks.a(selectedTrack).getPattern();
+                    Pattern pat = tracks.a(selectedTrack).getCurrentPattern();
                     // Each touch flips the note between ON and OFF.
                     pat.setNote(x, y, pat.getNote(x, y) == Pattern.NOTE_STATE.ON ? Pattern.NOTE_STATE.OFF : Pattern.NOTE_STATE.ON);
                 }
@@ -601,7 +601,7 @@ class LabScreen extends BaseScreen {
             @Override
             public void b(InputEvent event, float x, float y) {
                 UiAssets.getBackSound().a(1f);
-                game.goBack();
+                game.showOptionsScreen();
             }
         });
 
@@ -719,7 +719,7 @@ class LabScreen extends BaseScreen {
             for (int r=0; r < rows; r++) {
                 float yp = (float)r * rowHeight + 4; // 4 = weird magic number
                 int colour = r % noteColors.length;
-                boolean isOn = track.getPattern().getNote(t, r) == Pattern.NOTE_STATE.ON;
+                boolean isOn = track.getCurrentPattern().getNote(t, r) == Pattern.NOTE_STATE.ON;
 
                 Color color;
 
@@ -755,15 +755,15 @@ class LabScreen extends BaseScreen {
 
     @Override
     public void pause() {
-        game.getStageController().pause();
+        game.getStageController().stop();
         // No save happens while the ad manager is active.
-        if (!game.getAdManager().isActive())
-            game.getSaveManager().save();
+        if (!game.getAdManager().isRunning())
+            game.getSaveManager().saveCurrentSong();
     }
 
     @Override
     public void resume() {
-        game.getStageController().resume();
+        game.getStageController().start();
     }
 
     @Override

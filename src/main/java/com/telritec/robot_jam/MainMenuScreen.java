@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-public class SongScreen extends BaseScreen {
+public class MainMenuScreen extends BaseScreen {
 
     /**
      * Both hooks default to no-ops. Once a callback is set, the jam button reports onDone instead
@@ -93,7 +93,7 @@ public class SongScreen extends BaseScreen {
 
     private boolean menuSlidOut;
 
-    public SongScreen(RobotJam game) {
+    public MainMenuScreen(RobotJam game) {
         super(game);
     }
 
@@ -153,7 +153,7 @@ public class SongScreen extends BaseScreen {
     private void showBlackout() {
         // Built once, sized to the screen at the first call, and reused by later calls.
         if (blackout == null) {
-            blackout = Assets.createSolidPatchDrawable(0, 0, game.getWidth(), game.getHeight());
+            blackout = Assets.createSolidRectDrawable(0, 0, game.getWidth(), game.getHeight());
         }
         stage.b(blackout);
     }
@@ -184,7 +184,7 @@ public class SongScreen extends BaseScreen {
                 }
             }
         });
-        popupMenu.X();
+        popupMenu.selectJamPacksTab();
         e_2.d.a(popupMenu.e());
     }
 
@@ -210,8 +210,8 @@ public class SongScreen extends BaseScreen {
                         toggleMenu();
                     }
                     else {
-                        if (game.getAdManager().isActive())  {
-                            game.getAdManager().close();
+                        if (game.getAdManager().isRunning())  {
+                            game.getAdManager().stop();
                         } else if (isPopupOpen()) {
                             popupMenu.g_();
                         } else {
@@ -277,7 +277,7 @@ public class SongScreen extends BaseScreen {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
-                game.getPlatform().rateApp();
+                game.getPlatform().openStoreListing();
             }
         });
         rateButtonX = game.getWidth() / 2 - rateButton.m()/2f;
@@ -290,7 +290,7 @@ public class SongScreen extends BaseScreen {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
-                game.getPlatform().shareApp();
+                game.getPlatform().share();
             }
         });
         shareButtonX = game.getWidth() / 2 - shareButton.m()/2f;
@@ -303,7 +303,7 @@ public class SongScreen extends BaseScreen {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
-                game.getPlatform().contactUs();
+                game.getPlatform().contactSupport();
             }
         });
         contactButtonX = game.getWidth() / 2 - contactButton.m()/2f;
@@ -396,7 +396,7 @@ public class SongScreen extends BaseScreen {
                 @Override
                 public void b(InputEvent event, float x, float y) {
                     Assets.getClickSound().a(1.0f);
-                    game.getSaveManager().clearSongs();
+                    game.getSaveManager().clearSongFolder();
                 }
             });
             clearSongs.a(game.getWidth() - 420, 670f);
@@ -481,7 +481,7 @@ public class SongScreen extends BaseScreen {
                     Song song = (Song) ((com.badlogic.gdx.scenes.scene2d.ui.j) target).D();
                     // Song options open only for real songs while no ad is active; the listener
                     // returns true for every target, including ones that don't match.
-                    if (song.getType() == Song.Type.REAL_SONG && !game.getAdManager().isActive()) {
+                    if (song.getType() == Song.Type.REAL_SONG && !game.getAdManager().isRunning()) {
                         songList.a(song);
                         showBlackout();
                         songList.H();
@@ -507,7 +507,7 @@ public class SongScreen extends BaseScreen {
         // found wins; a missing or unknown name leaves the earlier selection.
         String selectedSongName = prefs.b("SELECTED_SONG", null);
         if (selectedSongName != null) {
-            Song songToSelect = game.getSaveManager().findSong(selectedSongName);
+            Song songToSelect = game.getSaveManager().findSongByName(selectedSongName);
             if (songToSelect != null) {
                 songList.a(songToSelect);
             }
@@ -520,7 +520,7 @@ public class SongScreen extends BaseScreen {
         if (rightMostX + ovalTexture.e() < game.getWidth()) {
             bubbleX = rightMostX;
             bubbleY = 140f;
-            com.badlogic.gdx.utils.a_2<Robot> availableRobots = game.getAssets().getAvailableRobots();
+            com.badlogic.gdx.utils.Array<Robot> availableRobots = game.getAssets().getAvailableRobots();
             ovalWidget = new RobotShowcase(availableRobots, ovalTexture, skin, bubbleX, bubbleY);
             stage.b(ovalWidget);
         }
@@ -554,7 +554,7 @@ public class SongScreen extends BaseScreen {
         music.d();
 
         music.a();
-        game.getStageController().reset();
+        game.getStageController().resetBeat();
         fadingOut = false;
         menuSlidOut = true;
 
@@ -665,11 +665,11 @@ public class SongScreen extends BaseScreen {
 
     void selectSong(Song song) {
         if (ovalWidget != null)
-            ovalWidget.B();
+            ovalWidget.stopAll();
         game.getSaveManager().setCurrentSong(song);
         // The tempo is set before the stage controller starts, so it starts with this song's bpm.
         float bpm = song.getBpm();
-        game.getStageController().setTempo(bpm);
+        game.getStageController().setBpm(bpm);
         game.getStageController().start();
         game.showOptionsScreen();
     }
@@ -692,7 +692,7 @@ public class SongScreen extends BaseScreen {
     @Override
     public void hide() {
         if (ovalWidget != null)
-            ovalWidget.B();
+            ovalWidget.stopAll();
         if (music != null && music.e())
             music.b();
         // Cleared on hide, so any later show() starts the camera at cameraMaxY and skips the intro

@@ -1,0 +1,26 @@
+package com.telritec.robot_jam.robots;
+
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.telritec.robot_jam.KeyHandler;
+import com.telritec.robot_jam.Robot;
+import com.telritec.robot_jam.Visualizer;
+
+/**
+ * A robot sold in the shop, with its small stage images data/bertha_small.png and
+ * data/bertha_small_off.png.
+ */
+public class BerthaRobot extends Robot {
+
+  public BerthaRobot(
+      String name,
+      String key,
+      String description,
+      KeyHandler instrument,
+      ShapeRenderer neonRenderer,
+      com.badlogic.gdx.graphics.g2d.k spriteBatch,
+      Visualizer listener,
+      String scmlPath) {
+    super(name, key, description, instrument, neonRenderer, spriteBatch, listener, scmlPath,
+        "data/bertha_small.png", "data/bertha_small_off.png");
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the engine's Screen: one screen of the game, driven by Game (d_2).
+package com.badlogic.gdx;
+
+public interface Screen {
+    void show();
+
+    void render(float delta);
+
+    void resize(int width, int height);
+
+    void pause();
+
+    void resume();
+
+    void hide();
+}

@@ -1,0 +1,74 @@
+// Stand-in for the engine's Group: an actor holding child actors, acted, drawn and hit in order.
+package com.badlogic.gdx.scenes.scene2d;
+
+import com.badlogic.gdx.utils.Array;
+
+public class Group extends b {
+    final Array<b> children = new Array<>();
+    private boolean transform;
+
+    /** Adds the actor as the last (front) child. */
+    public void c(b actor) {
+        if (actor.parent != null) actor.a();
+        children.a(actor);
+        actor.parent = this;
+        actor.setStage(e());
+        childrenChanged();
+    }
+
+    public boolean removeActor(b actor) {
+        if (!children.c(actor, true)) return false;
+        actor.parent = null;
+        actor.setStage(null);
+        if (stage != null) stage.forget(actor);
+        childrenChanged();
+        return true;
+    }
+
+    /** Removes all children. */
+    public void clearChildren() {
+        while (children.b > 0) removeActor(children.a(children.b - 1));
+    }
+
+    protected void childrenChanged() {
+    }
+
+    public Array<b> E() {
+        return children;
+    }
+
+    /** Whether children are drawn with the group's scale and rotation. */
+    public void f(boolean transform) {
+        this.transform = transform;
+    }
+
+    @Override
+    void setStage(Stage stage) {
+        super.setStage(stage);
+        for (b child : children) child.setStage(stage);
+    }
+
+    @Override
+    public void a(float delta) {
+        super.a(delta);
+        Object[] copy = new Object[children.b];
+        for (int i = 0; i < children.b; i++) copy[i] = children.a(i);
+        for (Object child : copy) ((b) child).a(delta);
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+        for (b child : children) if (child.j()) child.a(batch, parentAlpha * x().L);
+    }
+
+    @Override
+    public b hit(float x, float y) {
+        if (getTouchable() == Touchable.disabled || !j()) return null;
+        for (int i = children.b - 1; i >= 0; i--) {
+            b child = children.a(i);
+            b hit = child.hit(x - child.k(), y - child.l());
+            if (hit != null) return hit;
+        }
+        return getTouchable() == Touchable.childrenOnly ? null : super.hit(x, y);
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the engine's Label: a text in a style's font and colour, measured by the font.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
+public class Label extends Widget {
+    private final i.a style;
+    private final GlyphLayout layout = new GlyphLayout();
+    private CharSequence text;
+    private boolean wrap;
+
+    public Label(CharSequence text, Skin skin, String styleName) {
+        this(text, skin.get(styleName, i.a.class));
+    }
+
+    public Label(CharSequence text, i.a style) {
+        this.style = style;
+        a(text);
+        U();
+    }
+
+    public void a(CharSequence text) {
+        this.text = text;
+        layout.setText(style.font, text);
+    }
+
+    public CharSequence getText() {
+        return text;
+    }
+
+    public void c(boolean wrap) {
+        this.wrap = wrap;
+    }
+
+    public GlyphLayout F() {
+        return layout;
+    }
+
+    @Override
+    public float getPrefWidth() {
+        return layout.b_3;
+    }
+
+    @Override
+    public float getPrefHeight() {
+        return layout.height;
+    }
+}

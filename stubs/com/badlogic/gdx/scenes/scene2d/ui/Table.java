@@ -1,0 +1,96 @@
+// Stand-in for the engine's Table: children added in cells, row by row. The layout is plain: each
+// row's cells side by side from the left, rows from the top down, the table sized to fit them.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.utils.Array;
+
+public class Table extends Group {
+    private final Array<Cell> cells = new Array<>();
+    private final Cell defaults = new Cell(null, 0);
+    private int row;
+    private boolean fillParent;
+
+    /** Adds the actor in a new cell of the current row. */
+    public Cell e(b actor) {
+        Cell cell = new Cell(actor, row);
+        cells.a(cell);
+        c(actor);
+        return cell;
+    }
+
+    /** Ends the current row. */
+    public void Q() {
+        if (cells.b > 0 && cells.a(cells.b - 1).row == row) row++;
+    }
+
+    /** The cell whose settings new cells take. */
+    public Cell R() {
+        return defaults;
+    }
+
+    /** Removes all children and cells. */
+    public void d() {
+        clearChildren();
+        cells.d();
+        row = 0;
+    }
+
+    /** Whether the table is sized to its parent. */
+    public void g(boolean fillParent) {
+        this.fillParent = fillParent;
+    }
+
+    /** Sets the top padding. */
+    public Table f(float padTop) {
+        return this;
+    }
+
+    /** Sets the bottom padding. */
+    public Table g(float padBottom) {
+        return this;
+    }
+
+    @Override
+    public boolean removeActor(b actor) {
+        for (int i = cells.b - 1; i >= 0; i--) if (cells.a(i).actor == actor) cells.b(i);
+        return super.removeActor(actor);
+    }
+
+    @Override
+    public void a(float delta) {
+        layout();
+        super.a(delta);
+    }
+
+    /** Lays out the children, then this table around them. */
+    public void layout() {
+        for (Cell cell : cells) if (cell.actor instanceof Table) ((Table) cell.actor).layout();
+        int rows = row + 1;
+        float[] rowWidths = new float[rows];
+        float[] rowHeights = new float[rows];
+        for (Cell cell : cells) {
+            rowWidths[cell.row] += cell.actor.m();
+            rowHeights[cell.row] = Math.max(rowHeights[cell.row], cell.actor.n());
+        }
+        float width = 0;
+        float height = 0;
+        for (int i = 0; i < rows; i++) {
+            width = Math.max(width, rowWidths[i]);
+            height += rowHeights[i];
+        }
+        setSize(width, height);
+        float top = height;
+        float x = 0;
+        int current = 0;
+        for (Cell cell : cells) {
+            while (current < cell.row) {
+                top -= rowHeights[current++];
+                x = 0;
+            }
+            cell.actor.a(x, top - rowHeights[current] + (rowHeights[current] - cell.actor.n()) / 2);
+            x += cell.actor.m();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the engine's TextButton: a button with a text in its style's font.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+
+public class TextButton extends Button {
+    private final q.a style;
+    private CharSequence text;
+
+    public TextButton(String text, Skin skin, String styleName) {
+        style = skin.get(styleName, q.a.class);
+        a(text);
+    }
+
+    /** Sets the text and sizes the button to it. */
+    public void a(String text) {
+        this.text = text;
+        GlyphLayout layout = new GlyphLayout(style.s, text);
+        setSize(Math.max(layout.b_3 + 40, size(style.a, true)), Math.max(layout.height + 20, size(style.a, false)));
+    }
+
+    public CharSequence P() {
+        return text;
+    }
+}

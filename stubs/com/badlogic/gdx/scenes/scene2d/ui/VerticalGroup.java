@@ -1,0 +1,42 @@
+// Stand-in for the engine's VerticalGroup: children from the top down with a space between, below
+// a top padding.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.b;
+
+public class VerticalGroup extends Table {
+    private float space;
+    private float padTop;
+
+    /** Sets the space between children. */
+    @Override
+    public Table f(float space) {
+        this.space = space;
+        return this;
+    }
+
+    /** Sets the top padding. */
+    @Override
+    public Table g(float padTop) {
+        this.padTop = padTop;
+        return this;
+    }
+
+    @Override
+    public void layout() {
+        float width = 0;
+        float height = padTop;
+        for (b child : E()) {
+            if (child instanceof Table) ((Table) child).layout();
+            width = Math.max(width, child.m());
+            height += child.n() + space;
+        }
+        height = Math.max(padTop, height - space);
+        setSize(width, height);
+        float top = height - padTop;
+        for (b child : E()) {
+            child.a(0, top - child.n());
+            top -= child.n() + space;
+        }
+    }
+}
