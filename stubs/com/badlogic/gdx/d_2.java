@@ -40,8 +40,4 @@ public abstract class d_2 {
             screen.resize(width, height);
         }
     }
-
-    public Screen getScreen() {
-        return screen;
-    }
 }

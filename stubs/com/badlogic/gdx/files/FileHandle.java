@@ -128,9 +128,4 @@ public class FileHandle extends com.badlogic.gdx.c.a {
         if (children != null) for (File child : children) deleteAll(child);
         return file.delete();
     }
-
-    @Override
-    public String toString() {
-        return path;
-    }
 }

@@ -34,13 +34,4 @@ public class Color {
         L = a;
         return this;
     }
-
-    public Color set(Color color) {
-        return set(color.I, color.J, color.K, color.L);
-    }
-
-    @Override
-    public String toString() {
-        return String.format("(%.2f, %.2f, %.2f, %.2f)", I, J, K, L);
-    }
 }

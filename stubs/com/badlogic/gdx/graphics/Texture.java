@@ -49,8 +49,4 @@ public class Texture {
     /** Sets the min and mag filters; nothing samples here. */
     public void a(TextureFilter min, TextureFilter mag) {
     }
-
-    public String getPath() {
-        return path;
-    }
 }

@@ -61,6 +61,18 @@ public class StartTest {
     }
 
     @Test
+    public void secondLaunchOpensNeitherTheTutorialNorTheAboutMenu() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putLong("launch_count", 1).commit();
+        Phone.launch();
+        Phone.run(9);
+
+        assertEquals("MainMenuScreen", Phone.screen());
+        assertEquals(-120, find(TextButton.class, "RATE IT!").l(), 0.01);
+        assertFalse(tutorialShown());
+    }
+
+    @Test
     public void fourthLaunchOpensTheAboutMenuInsteadOfTheTutorial() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putLong("launch_count", 3).commit();

@@ -32,7 +32,6 @@ public class BitmapFont {
 
     private final Data data;
     private final TextureRegion region;
-    private final Color color = new Color();
 
     public BitmapFont(FileHandle file) {
         try (InputStream in = file.b()) {
@@ -53,12 +52,8 @@ public class BitmapFont {
         return region;
     }
 
+    /** Sets the colour text is drawn in. */
     public void a(Color tint) {
-        color.set(tint);
-    }
-
-    public Color getColor() {
-        return color;
     }
 
     /** Draws the text with its top left at x, y. */

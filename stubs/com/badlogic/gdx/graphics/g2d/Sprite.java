@@ -1,5 +1,5 @@
-// Stand-in for the engine's Sprite: a texture region with a position, size, origin, rotation,
-// scale and colour. Drawing draws nothing.
+// Stand-in for the engine's Sprite: a texture region with a position and size. Drawing draws
+// nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -10,19 +10,11 @@ public class Sprite extends TextureRegion {
     private float y;
     private float width;
     private float height;
-    private float originX;
-    private float originY;
-    private float rotation;
-    private float scaleX = 1;
-    private float scaleY = 1;
-    private final Color color = new Color();
 
     public Sprite(Texture texture) {
         super(texture);
         width = texture.e();
         height = texture.f();
-        originX = width / 2;
-        originY = height / 2;
     }
 
     public float d() {
@@ -65,45 +57,31 @@ public class Sprite extends TextureRegion {
         b(x - width / 2, y - height / 2);
     }
 
+    // The origin, rotation, scale and colour only change how the sprite is drawn, and nothing is
+    // drawn here.
+
     public void e(float originX, float originY) {
-        this.originX = originX;
-        this.originY = originY;
     }
 
     /** Sets the rotation in degrees. */
     public void h(float degrees) {
-        rotation = degrees;
     }
 
     /** Sets the rotation in degrees. */
     public void i(float degrees) {
-        h(degrees);
-    }
-
-    public float getRotation() {
-        return rotation;
     }
 
     public void f(float scaleX, float scaleY) {
-        this.scaleX = scaleX;
-        this.scaleY = scaleY;
     }
 
     public void a(Color tint) {
-        color.set(tint);
     }
 
     public void b(float r, float g, float b, float a) {
-        color.set(r, g, b, a);
     }
 
     /** Sets the alpha only. */
     public void g(float alpha) {
-        color.L = alpha;
-    }
-
-    public Color getColor() {
-        return color;
     }
 
     public void a(a batch) {

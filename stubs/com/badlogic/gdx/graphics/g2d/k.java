@@ -1,17 +1,13 @@
-// Stand-in for the engine's SpriteBatch. There is no GPU here, so it keeps its state and draws
-// nothing.
+// Stand-in for the engine's SpriteBatch. There is no GPU here, so it draws nothing; it only checks
+// that draws come between begin and end, as the engine does.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
 
 public class k implements a {
-    private final Color color = new Color();
-    private final Matrix4 projection = new Matrix4();
     private final Matrix4 transform = new Matrix4();
     private boolean drawing;
-    private boolean blending = true;
 
     /** Begins a batch of draws. */
     public void a() {
@@ -25,9 +21,9 @@ public class k implements a {
         drawing = false;
     }
 
+    /** Sets the tint of what is drawn next. */
     @Override
     public void a(float r, float g, float b, float alpha) {
-        color.set(r, g, b, alpha);
     }
 
     /** Draws the texture at x, y. */
@@ -35,22 +31,22 @@ public class k implements a {
         if (!drawing) throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
     }
 
+    /** Sets the projection matrix. */
     public void a(Matrix4 projection) {
-        this.projection.set(projection.offsetX, projection.offsetY);
     }
 
+    /** The transform matrix. */
     public Matrix4 h() {
         return transform;
     }
 
     /** Disables blending. */
     public void j() {
-        blending = false;
     }
 
+    /** Enables blending. */
     @Override
     public void g() {
-        blending = true;
     }
 
     /** Flushes what is pending. */

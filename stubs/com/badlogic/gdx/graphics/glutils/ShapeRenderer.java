@@ -1,4 +1,5 @@
-// Stand-in for the engine's ShapeRenderer: keeps its state, draws nothing.
+// Stand-in for the engine's ShapeRenderer: draws nothing; it only checks that shapes come between
+// begin and end, as the engine does.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.graphics.Color;
@@ -7,9 +8,9 @@ import com.badlogic.gdx.math.Matrix4;
 public class ShapeRenderer {
     public enum ShapeType { Line, Filled }
 
-    private final Color color = new Color();
     private ShapeType shapeType;
 
+    /** Sets the projection matrix. */
     public void a(Matrix4 projection) {
     }
 
@@ -19,12 +20,12 @@ public class ShapeRenderer {
         shapeType = type;
     }
 
+    /** Sets the colour of the next shapes. */
     public void a(float r, float g, float b, float a) {
-        color.set(r, g, b, a);
     }
 
+    /** Sets the colour of the next shapes. */
     public void a(Color tint) {
-        color.set(tint);
     }
 
     /** A rectangle. */

@@ -50,10 +50,6 @@ public class Actor {
         actions.d();
     }
 
-    public boolean hasActions() {
-        return actions.b > 0;
-    }
-
     public void a(float x, float y) {
         this.x = x;
         this.y = y;

@@ -27,8 +27,4 @@ public class Event {
         stopped = true;
         handled = true;
     }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
 }

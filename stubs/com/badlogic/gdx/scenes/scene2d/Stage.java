@@ -64,10 +64,6 @@ public class Stage implements InputProcessor {
         keyboardFocus = actor;
     }
 
-    public b getKeyboardFocus() {
-        return keyboardFocus;
-    }
-
     public void a(Action action) {
         root.a(action);
     }

@@ -35,10 +35,6 @@ public class List<T> extends Widget {
         return selected < 0 ? null : items.a(selected);
     }
 
-    public int getSelectedIndex() {
-        return selected;
-    }
-
     public void d(int index) {
         if (index < -1 || index >= items.b) throw new IllegalArgumentException("index must be >= -1 and < " + items.b + ": " + index);
         select(index);

@@ -4,14 +4,7 @@ package com.badlogic.gdx.scenes.scene2d.utils;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TextureRegionDrawable extends BaseDrawable {
-    private final TextureRegion region;
-
     public TextureRegionDrawable(TextureRegion region) {
         super(region.getRegionWidth(), region.getRegionHeight());
-        this.region = region;
-    }
-
-    public TextureRegion getRegion() {
-        return region;
     }
 }

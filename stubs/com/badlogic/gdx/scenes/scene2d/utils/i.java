@@ -4,14 +4,7 @@ package com.badlogic.gdx.scenes.scene2d.utils;
 import com.badlogic.gdx.graphics.g2d.e;
 
 public class i extends BaseDrawable {
-    private final e patch;
-
     public i(e patch) {
         super(patch.getTexture().e(), patch.getTexture().f());
-        this.patch = patch;
-    }
-
-    public e getPatch() {
-        return patch;
     }
 }
