@@ -5,7 +5,6 @@ import com.badlogic.gdx.utils.Array;
 
 public class Group extends b {
     final Array<b> children = new Array<>();
-    private boolean transform;
 
     /** Adds the actor as the last (front) child. */
     public void c(b actor) {
@@ -37,9 +36,8 @@ public class Group extends b {
         return children;
     }
 
-    /** Whether children are drawn with the group's scale and rotation. */
+    /** Whether children are drawn with the group's scale and rotation; nothing is drawn here. */
     public void f(boolean transform) {
-        this.transform = transform;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.badlogic.gdx.utils.Scaling;
 
 public class Image extends Widget {
     private Drawable drawable;
-    private Scaling scaling = Scaling.stretch;
 
     public Image() {
     }
@@ -35,8 +34,8 @@ public class Image extends Widget {
         return drawable;
     }
 
+    /** How the drawable fits the image; nothing is drawn here. */
     public void a(Scaling scaling) {
-        this.scaling = scaling;
     }
 
     @Override

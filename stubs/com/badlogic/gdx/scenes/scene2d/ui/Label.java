@@ -7,7 +7,6 @@ public class Label extends Widget {
     private final i.a style;
     private final GlyphLayout layout = new GlyphLayout();
     private CharSequence text;
-    private boolean wrap;
 
     public Label(CharSequence text, Skin skin, String styleName) {
         this(text, skin.get(styleName, i.a.class));
@@ -28,8 +27,8 @@ public class Label extends Widget {
         return text;
     }
 
+    /** Whether the text wraps at the label's width; the plain layout here keeps it on its lines. */
     public void c(boolean wrap) {
-        this.wrap = wrap;
     }
 
     public GlyphLayout F() {

@@ -10,7 +10,6 @@ public class Table extends Group {
     private final Array<Cell> cells = new Array<>();
     private final Cell defaults = new Cell(null, 0);
     private int row;
-    private boolean fillParent;
 
     /** Adds the actor in a new cell of the current row. */
     public Cell e(b actor) {
@@ -37,9 +36,8 @@ public class Table extends Group {
         row = 0;
     }
 
-    /** Whether the table is sized to its parent. */
+    /** Whether the table is sized to its parent; the plain layout here sizes it to its cells. */
     public void g(boolean fillParent) {
-        this.fillParent = fillParent;
     }
 
     /** Sets the top padding. */
