@@ -13,4 +13,7 @@ public interface InputProcessor {
 
     /** Touch up at screen coordinates (y down). */
     boolean b(int screenX, int screenY, int pointer, int button);
+
+    /** A finger moved while down, at screen coordinates (y down). */
+    boolean a(int screenX, int screenY, int pointer);
 }

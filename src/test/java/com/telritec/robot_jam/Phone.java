@@ -3,9 +3,15 @@ package com.telritec.robot_jam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.b;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -25,13 +31,101 @@ import java.util.List;
  */
 final class Phone {
 
+    static ActivityController<AndroidLauncher> controller;
+
     private Phone() {
     }
 
     static ActivityController<AndroidLauncher> launch() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e61");
-        return Robolectric.buildActivity(AndroidLauncher.class).setup();
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        return controller;
+    }
+
+    /** Launches and waits past the splash to the main menu. */
+    static ActivityController<AndroidLauncher> launchToMenu() {
+        launch();
+        run(8);
+        return controller;
+    }
+
+    private static View view() {
+        return ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The screen point (pixels, y down) of a world point of the game's viewport. */
+    static float[] toScreen(float worldX, float worldY) {
+        Vector3 origin = stage().i().a(new Vector3().a(0, 0, 0));
+        Vector3 unit = stage().i().a(new Vector3().a(1, 1, 0));
+        float scaleX = unit.x - origin.x;
+        float scaleY = unit.y - origin.y;
+        return new float[] {(worldX - origin.x) / scaleX, (worldY - origin.y) / scaleY};
+    }
+
+    private static void motion(int action, float worldX, float worldY) {
+        float[] point = toScreen(worldX, worldY);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, point[0], point[1], 0);
+        view().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A finger down at a world point. */
+    static void down(float worldX, float worldY) {
+        motion(MotionEvent.ACTION_DOWN, worldX, worldY);
+    }
+
+    /** The finger moved to a world point. */
+    static void move(float worldX, float worldY) {
+        motion(MotionEvent.ACTION_MOVE, worldX, worldY);
+    }
+
+    /** The finger lifted at a world point. */
+    static void up(float worldX, float worldY) {
+        motion(MotionEvent.ACTION_UP, worldX, worldY);
+    }
+
+    /** A tap at a world point, then one frame. */
+    static void tap(float worldX, float worldY) {
+        down(worldX, worldY);
+        up(worldX, worldY);
+        run(0.05);
+    }
+
+    /** A tap on the middle of the actor. */
+    static void tap(b actor) {
+        tap(actor.stageX() + actor.m() / 2, actor.stageY() + actor.n() / 2);
+    }
+
+    /** A key press (down and up) on the game's view; back is KeyEvent.KEYCODE_BACK. */
+    static void key(int keyCode) {
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        run(0.05);
+    }
+
+    /** The first visible actor anywhere on the stage of the given type showing the text (any when null). */
+    static <T> T find(Class<T> type, String text) {
+        return find(stage().d(), type, text);
+    }
+
+    private static <T> T find(Iterable<b> actors, Class<T> type, String text) {
+        for (b actor : actors) {
+            if (!actor.j()) continue;
+            if (type.isInstance(actor) && (text == null || text.equals(text(actor)))) return type.cast(actor);
+            if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
+                T found = find(((com.badlogic.gdx.scenes.scene2d.Group) actor).E(), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(b actor) {
+        if (actor instanceof Label) return ((Label) actor).getText().toString().trim();
+        if (actor instanceof TextButton) return ((TextButton) actor).P().toString();
+        return null;
     }
 
     /** Lets the given time pass on the main Looper, rendering a frame about every 16 ms. */

@@ -1,7 +1,7 @@
 // Stand-in for the engine's Android backend: the Activity the game runs in. a(listener, config)
 // sets the engine's handles, calls create and resize, then renders a frame about every 16 ms from
-// the main Looper with the real time since the last one. Touches on its view and keys (back is 4)
-// go to the input processor; pause, resume and destroy reach the game.
+// the main Looper with the real time since the last one. Touches, finger moves on its view and keys
+// (back is 4) go to the input processor; pause, resume and destroy reach the game.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -114,6 +114,9 @@ public class a_2 extends Activity {
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
                 processor.b(x, y, pointer, 0);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                processor.a(x, y, pointer);
                 break;
             default:
                 break;

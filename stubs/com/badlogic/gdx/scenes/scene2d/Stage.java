@@ -129,6 +129,12 @@ public class Stage implements InputProcessor {
         return handled;
     }
 
+    /** A finger's move; the stage's actors take none. */
+    @Override
+    public boolean a(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
     private InputEvent newEvent(InputEvent.Type type, int pointer, int button) {
         InputEvent event = new InputEvent();
         event.stage = this;
