@@ -265,23 +265,7 @@ class MenuBar {
 		backButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
 			@Override
 			public void b(InputEvent event, float x, float y) {
-				UiAssets.getBackSound().a(1.0f);
-				if (listener != null) {
-					listener.onBackPressed();
-				}
-				switch (mode) {
-					case NAVIGATION:
-						// The session is stopped only when no ad is showing, but the menu screen
-						// is shown either way.
-						if (!MenuBar.this.game.getAdManager().isRunning()) {
-							MenuBar.this.game.getStageController().stop();
-						}
-						MenuBar.this.game.showMenuScreen();
-						break;
-					case ROBOT_LIST:
-						enterNavigation();
-						break;
-				}
+				pressBack();
 			}
 		});
 		stage.b(backButton);
@@ -367,6 +351,29 @@ class MenuBar {
 		// dialog.
 		robotDialog.selectRobot(initialSelection);
 		e_2.d.a(robotDialog.e());
+	}
+
+	/**
+	 * What the back button does; the back key does the same.
+	 */
+	void pressBack() {
+		UiAssets.getBackSound().a(1.0f);
+		if (listener != null) {
+			listener.onBackPressed();
+		}
+		switch (mode) {
+			case NAVIGATION:
+				// The session is stopped only when no ad is showing, but the menu screen
+				// is shown either way.
+				if (!game.getAdManager().isRunning()) {
+					game.getStageController().stop();
+				}
+				game.showMenuScreen();
+				break;
+			case ROBOT_LIST:
+				enterNavigation();
+				break;
+		}
 	}
 
 	/**

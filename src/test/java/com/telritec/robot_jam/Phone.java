@@ -50,6 +50,17 @@ final class Phone {
         return controller;
     }
 
+    /** The game the launched activity runs. */
+    static RobotJam game() {
+        try {
+            java.lang.reflect.Field listener = com.badlogic.gdx.backends.android.a_2.class.getDeclaredField("listener");
+            listener.setAccessible(true);
+            return (RobotJam) listener.get(controller.get());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static View view() {
         return ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
     }
