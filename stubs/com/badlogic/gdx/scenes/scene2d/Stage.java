@@ -1,7 +1,8 @@
 // Stand-in for the engine's Stage: the root group of actors in a viewport's world, acting them and
 // taking keys, typed characters and touches (screen pixels, y down) from the input handle. Touches
 // go to the actor under them (its listeners, then its ancestors'); a listener that handles a touch
-// down receives that pointer's touch up. Typed characters go to the keyboard-focus actor.
+// down receives that pointer's touch up, and the actor under a lifted finger an exit. Typed
+// characters go to the keyboard-focus actor.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.InputProcessor;
@@ -126,6 +127,9 @@ public class Stage implements InputProcessor {
             }
             handled = true;
         }
+        // A lifted finger is over no actor any more: the one it was over gets an exit.
+        b over = root.hit(point.x, point.y);
+        if (over != null) over.fire(newEvent(InputEvent.Type.exit, pointer, button));
         return handled;
     }
 

@@ -1,5 +1,7 @@
 // Stand-in for the engine's Table: children added in cells, row by row. The layout is plain: each
-// row's cells side by side from the left, rows from the top down, the table sized to fit them.
+// row's cells side by side from the left, rows from the top down, the table sized to fit them. A
+// table placed while it has no size keeps none and, as the engine does, centres its cells on that
+// point.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -10,6 +12,7 @@ public class Table extends Group {
     private final Array<Cell> cells = new Array<>();
     private final Cell defaults = new Cell(null, 0);
     private int row;
+    private boolean centred;
 
     /** Adds the actor in a new cell of the current row. */
     public Cell e(b actor) {
@@ -51,6 +54,12 @@ public class Table extends Group {
     }
 
     @Override
+    public void a(float x, float y) {
+        if (m() == 0 && n() == 0) centred = true;
+        super.a(x, y);
+    }
+
+    @Override
     public boolean removeActor(b actor) {
         for (int i = cells.b - 1; i >= 0; i--) if (cells.a(i).actor == actor) cells.b(i);
         return super.removeActor(actor);
@@ -78,14 +87,14 @@ public class Table extends Group {
             width = Math.max(width, rowWidths[i]);
             height += rowHeights[i];
         }
-        setSize(width, height);
-        float top = height;
-        float x = 0;
+        if (!centred) setSize(width, height);
+        float top = centred ? height / 2 : height;
+        float x = centred ? -width / 2 : 0;
         int current = 0;
         for (Cell cell : cells) {
             while (current < cell.row) {
                 top -= rowHeights[current++];
-                x = 0;
+                x = centred ? -width / 2 : 0;
             }
             cell.actor.a(x, top - rowHeights[current] + (rowHeights[current] - cell.actor.n()) / 2);
             x += cell.actor.m();
