@@ -1,5 +1,5 @@
 // Stand-in for the Play in-app billing helper's inventory: the purchases owned and the product
-// details the store gave, by product id.
+// details the store gave, by product id. Only tests call addSkuDetails, to give the store's details.
 package com.telritec.robot_jam.util;
 
 import java.util.HashMap;
@@ -14,6 +14,10 @@ public class Inventory {
 
     public SkuDetails getSkuDetails(String sku) {
         return details.get(sku);
+    }
+
+    public void addSkuDetails(String sku, SkuDetails skuDetails) {
+        details.put(sku, skuDetails);
     }
 
     public void addPurchase(Purchase purchase) {

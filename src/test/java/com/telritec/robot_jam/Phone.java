@@ -110,7 +110,7 @@ final class Phone {
         return find(stage().d(), type, text);
     }
 
-    private static <T> T find(Iterable<b> actors, Class<T> type, String text) {
+    static <T> T find(Iterable<b> actors, Class<T> type, String text) {
         for (b actor : actors) {
             if (!actor.j()) continue;
             if (type.isInstance(actor) && (text == null || text.equals(text(actor)))) return type.cast(actor);

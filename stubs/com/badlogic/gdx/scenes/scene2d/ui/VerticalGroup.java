@@ -1,12 +1,17 @@
 // Stand-in for the engine's VerticalGroup: children from the top down with a space between, below
-// a top padding.
+// a top padding. As the engine's, it takes touches only through its children.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.b;
 
 public class VerticalGroup extends Table {
     private float space;
     private float padTop;
+
+    public VerticalGroup() {
+        a(Touchable.childrenOnly);
+    }
 
     /** Sets the space between children. */
     @Override
