@@ -10,13 +10,13 @@ public class TextButton extends Button {
     public TextButton(String text, Skin skin, String styleName) {
         style = skin.get(styleName, q.a.class);
         a(text);
-    }
-
-    /** Sets the text and sizes the button to it. */
-    public void a(String text) {
-        this.text = text;
         GlyphLayout layout = new GlyphLayout(style.s, text);
         setSize(Math.max(layout.b_3 + 40, size(style.a, true)), Math.max(layout.height + 20, size(style.a, false)));
+    }
+
+    /** Sets the text; as in the engine, the button keeps the size it has (it is sized to its first text). */
+    public void a(String text) {
+        this.text = text;
     }
 
     public CharSequence P() {
