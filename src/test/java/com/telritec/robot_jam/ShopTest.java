@@ -164,6 +164,23 @@ public class ShopTest {
     }
 
     @Test
+    public void anUnboughtRobotInTheRepoOpensTheShopOnHimAndOnceBoughtHeDocks() {
+        RobotJam game = GameScreenTest.jam("ROBOT SHUFFLE");
+        MenuBar menuBar = game.getOptionsScreen().getMenuBar();
+        Phone.tap(menuBar.repoButton);
+        Phone.tap(menuBar.downButton);
+        Phone.tap(GameScreenTest.repoButton("BERTHA"));
+        Group page = (Group) child(shop(), 0, 1, 0);
+        assertEquals("BERTHA", name(page));
+
+        IabHelper.paidByTest = true;
+        Phone.tap(child(page, 3, 0, 1));
+        storeAnswers(Activity.RESULT_OK);
+        assertNull(shop());
+        assertEquals(MenuBar.RobotButton.State.DOCKED, GameScreenTest.repoButton("BERTHA").getState());
+    }
+
+    @Test
     public void aBoughtPacksSongsJoinTheListAndEmptyTabsSaySo() {
         store.addSkuDetails("jam_pack_1", new SkuDetails("$1.99"));
         Phone.launchToMenu();
