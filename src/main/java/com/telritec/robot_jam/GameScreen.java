@@ -55,6 +55,20 @@ class GameScreen extends BaseScreen {
       fromCol = -1;
     }
 
+    /** The row and column of the slot rectangle holding the point, or null off the grid. */
+    private int[] slotAt(Vector3 point) {
+      RobotGrid grid = game.getGameWorld();
+      for (int row = 0; row < 2; row++) {
+        for (int col = 0; col < 3; col++) {
+          if (point.x >= grid.columnX[col] && point.x < grid.columnEndX[col]
+              && point.y >= grid.rowY[row] && point.y < grid.rowEndY[row]) {
+            return new int[] {row, col};
+          }
+        }
+      }
+      return null;
+    }
+
     private Vector3 toWorld(int screenX, int screenY) {
       touchPoint.a(screenX, screenY, 0);
       return game.getViewport().a(touchPoint);
@@ -75,18 +89,13 @@ class GameScreen extends BaseScreen {
     public boolean a(int screenX, int screenY, int pointer, int button) {
       boolean handled = super.a(screenX, screenY, pointer, button);
       Vector3 point = toWorld(screenX, screenY);
-      RobotGrid grid = game.getGameWorld();
       // A robot on the stage is picked up by a touch on its slot that no widget takes.
       if (dragged == null && !handled && pickUpAllowed && m().hit(point.x, point.y) == null) {
-        for (int row = 0; row < 2; row++) {
-          for (int col = 0; col < 3; col++) {
-            if (grid.getSlot(row, col) != null && point.x >= grid.columnX[col] && point.x < grid.columnEndX[col]
-                && point.y >= grid.rowY[row] && point.y < grid.rowEndY[row]) {
-              dragged = grid.getSlot(row, col);
-              fromRow = row;
-              fromCol = col;
-            }
-          }
+        int[] slot = slotAt(point);
+        if (slot != null && game.getGameWorld().getSlot(slot[0], slot[1]) != null) {
+          dragged = game.getGameWorld().getSlot(slot[0], slot[1]);
+          fromRow = slot[0];
+          fromCol = slot[1];
         }
       }
       if (dragged == null) return handled;
@@ -110,17 +119,9 @@ class GameScreen extends BaseScreen {
       dragged = null;
       Vector3 point = toWorld(screenX, screenY);
       RobotGrid grid = game.getGameWorld();
-      int row = -1;
-      int col = -1;
-      for (int r = 0; r < 2; r++) {
-        for (int c = 0; c < 3; c++) {
-          if (point.x >= grid.columnX[c] && point.x < grid.columnEndX[c]
-              && point.y >= grid.rowY[r] && point.y < grid.rowEndY[r]) {
-            row = r;
-            col = c;
-          }
-        }
-      }
+      int[] slot = slotAt(point);
+      int row = slot == null ? -1 : slot[0];
+      int col = slot == null ? -1 : slot[1];
       if (row != -1 && grid.getSlot(row, col) == null) {
         // Dropped on an empty slot: plugged in there, leaving the slot it came from.
         if (fromRow != -1) grid.removeRobot(fromRow, fromCol);
