@@ -44,6 +44,22 @@ class Tutorial
    */
   private boolean tutorialDone;
 
+  /**
+   * The stage of ROBOT SHUFFLE that the steps are written for: Crash at (1, 1) for the power switch
+   * and pattern arrow steps, CompuBot in the Robot Repo and empty slots for the drag step.
+   */
+  private static final String[][] TUTORIAL_STAGE = {
+    {"", "", "STEAMBOT"},
+    {"", "CRASH", "FRANK"},
+  };
+
+  /**
+   * ROBOT SHUFFLE's stage as the player had it when the run started, or null outside a run. The
+   * tutorial lays out its own stage (layOutStage) and puts this back when the run ends, so a run
+   * leaves the song's stage as it found it and the next run finds CompuBot in the Repo again.
+   */
+  private String[][] playerStage;
+
 
   Tutorial(RobotJam game)
   {
@@ -193,6 +209,10 @@ class Tutorial
     }
     else
     {
+      // Kept from the first start of a run only: a start during a run (possible after the back
+      // key left the Robot Stage for the menu) must not take the tutorial's stage for the player's.
+      if (playerStage == null)
+        playerStage = stageOf(game.getSaveManager().getShuffleSong());
       game.getMenuScreen().songList.d(0);
       // The first step is entered only once CRASH is present.
       steps.get(stepIndex).enter();
@@ -207,7 +227,55 @@ class Tutorial
     steps.get(stepIndex).exit();
     stepIndex = 0;
     Assets.getBackSound().a(1f);
+    endRun();
+  }
+
+  /**
+   * A run ends, finished or stopped, on the main menu: as leaving the Robot Stage for the menu does
+   * outside a run, the metronome stops, so the robots turned on during the run don't play over the
+   * menu; and ROBOT SHUFFLE gets the player's stage back.
+   */
+  private void endRun()
+  {
     running = false;
+    game.getStageController().stop();
+    restoreStage();
+  }
+
+  private static String[][] stageOf(Song song)
+  {
+    String[][] stage = new String[2][3];
+    for (int row = 0; row < 2; row++)
+      for (int col = 0; col < 3; col++)
+        stage[row][col] = song.getStageAssignment(row, col);
+    return stage;
+  }
+
+  private static void setStage(Song song, String[][] stage)
+  {
+    for (int row = 0; row < 2; row++)
+      for (int col = 0; col < 3; col++)
+        song.setStageAssignment(row, col, stage[row][col]);
+  }
+
+  /**
+   * Gives ROBOT SHUFFLE the stage the steps are written for; called before the Robot Stage shows
+   * it, which places the song's robots.
+   */
+  void layOutStage()
+  {
+    setStage(game.getSaveManager().getShuffleSong(), TUTORIAL_STAGE);
+  }
+
+  /**
+   * Puts back ROBOT SHUFFLE's stage as the player had it; the Robot Stage places those robots
+   * again the next time it shows the song.
+   */
+  private void restoreStage()
+  {
+    if (playerStage == null) return;
+    setStage(game.getSaveManager().getShuffleSong(), playerStage);
+    playerStage = null;
   }
 
   /**
@@ -265,15 +333,15 @@ class Tutorial
   void advance() {
     Assets.getPopSound().a(1.0f);
     steps.get(stepIndex).exit();
-    // After the last step only running changes; stepIndex stays on the last step until start() or
-    // stop() resets it.
+    // After the last step (whose exit() showed the menu) the run ends; stepIndex stays on the last
+    // step until start() or stop() resets it.
     if (stepIndex + 1 < steps.size())
     {
       stepIndex++;
       steps.get(stepIndex).enter();
     }
     else
-      running = false;
+      endRun();
   }
 
   private void buildSteps()

@@ -17,6 +17,8 @@ class TutorialStep17 extends Tutorial.Step
   public void enter()
   {
     Song song = tutorial.game.getSaveManager().getShuffleSong();
+    // The stage steps need Crash at (1, 1) and CompuBot in the Repo, whatever the player's stage.
+    tutorial.layOutStage();
     // Selects the same song that isCrashPresent() checked.
     mms.selectSong(song);
 
