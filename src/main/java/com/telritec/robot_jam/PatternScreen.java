@@ -22,16 +22,22 @@ class PatternScreen extends BaseScreen {
 
     com.badlogic.gdx.scenes.scene2d.g stage;
     private Sprite circleSprite;
-    private com.badlogic.gdx.scenes.scene2d.ui.g soloButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.g recordButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.g activeToggle;
-    private Dialog dialog;
+    com.badlogic.gdx.scenes.scene2d.ui.g soloButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g recordButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g activeToggle;
+    com.badlogic.gdx.scenes.scene2d.ui.g leftButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g rightButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g duplicateButton;
+    com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft;
+    com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight;
+    com.badlogic.gdx.scenes.scene2d.ui.g backButton;
+    Dialog dialog;
     private Rectangle viewBounds;
     private Rectangle scissors = new Rectangle();
     private Sprite menuBackground;
-    private Array<Robot> tracks = new Array<>(6);
-    private int selectedTrack = 0;
+    Array<Robot> tracks = new Array<>(6);
+    int selectedTrack = 0;
     /**
      * One flag per grid row, lit while a finger holds that row's trigger. It is sized in show from
      * maxStepCount, so it covers the tallest instrument and switching tracks never needs a resize.
@@ -106,8 +112,11 @@ class PatternScreen extends BaseScreen {
         }
     }
 
+    /** The pattern label the header drew last. */
+    com.badlogic.gdx.graphics.g2d.j header;
+
     private void drawTrackHeader(com.badlogic.gdx.graphics.g2d.k sb) {
-        Sprite sprite = tracks.a(selectedTrack).getCurrentImage();
+        Sprite sprite = header = tracks.a(selectedTrack).getCurrentImage();
         sprite.b(game.getWidth() - 76 - sprite.d() / 2, 249);
         sprite.a(sb);
     }
@@ -390,7 +399,7 @@ class PatternScreen extends BaseScreen {
         PatternCollection.loadIcons();
 
         // left button
-        com.badlogic.gdx.scenes.scene2d.ui.g leftButton = UiAssets.createSimpleImageButtonStyle("data/arrow_l_small.png", UiAssets.LIGHT_GRAY);
+        leftButton = UiAssets.createSimpleImageButtonStyle("data/arrow_l_small.png", UiAssets.LIGHT_GRAY);
         leftButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -420,7 +429,7 @@ class PatternScreen extends BaseScreen {
         stage.b(leftButton);
 
         // right button
-        com.badlogic.gdx.scenes.scene2d.ui.g rightButton = UiAssets.createSimpleImageButtonStyle("data/arrow_r_small.png", UiAssets.LIGHT_GRAY);
+        rightButton = UiAssets.createSimpleImageButtonStyle("data/arrow_r_small.png", UiAssets.LIGHT_GRAY);
         rightButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -533,8 +542,8 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Duplicate button
         //=========================
-        final com.badlogic.gdx.scenes.scene2d.ui.g dup = UiAssets.createSimpleImageButtonStyle("data/duplicate.png", null);
-        dup.a(new ClickListener() {
+        duplicateButton = UiAssets.createSimpleImageButtonStyle("data/duplicate.png", null);
+        duplicateButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 UiAssets.getClick4Sound().a(1f);
@@ -546,8 +555,8 @@ class PatternScreen extends BaseScreen {
                 updateButtons();
             }
         });
-        dup.a(game.getWidth() - 150 + 87, 329);
-        stage.b(dup);
+        duplicateButton.a(game.getWidth() - 150 + 87, 329);
+        stage.b(duplicateButton);
 
         //=========================
         // Delete button
@@ -569,7 +578,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Pattern selector buttons
         //=========================
-        com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft = UiAssets.createSimpleImageButtonStyle("data/arrow_l.png", UiAssets.LIME);
+        patternSelLeft = UiAssets.createSimpleImageButtonStyle("data/arrow_l.png", UiAssets.LIME);
         patternSelLeft.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -581,7 +590,7 @@ class PatternScreen extends BaseScreen {
         patternSelLeft.a(game.getWidth() - 150 + 15, 159);
         stage.b(patternSelLeft);
 
-        com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight = UiAssets.createSimpleImageButtonStyle("data/arrow_r.png", UiAssets.LIME);
+        patternSelRight = UiAssets.createSimpleImageButtonStyle("data/arrow_r.png", UiAssets.LIME);
         patternSelRight.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -596,7 +605,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Back button
         //=========================
-        com.badlogic.gdx.scenes.scene2d.ui.g backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
+        backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
         backButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {

@@ -1,0 +1,326 @@
+package com.telritec.robot_jam;
+
+import static com.telritec.robot_jam.GameScreenTest.jam;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 8: the Robot Lab's jobs, from the Robot Stage's Lab button, with ROBOT SHUFFLE's robots. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h450dp-land")
+public class PatternScreenTest {
+
+    private static final Pattern.NOTE_STATE ON = Pattern.NOTE_STATE.ON;
+    private static final Pattern.NOTE_STATE OFF = Pattern.NOTE_STATE.OFF;
+
+    private RobotJam game;
+    private PatternScreen lab;
+    private Robot crash;
+    private Robot steambot;
+    private Robot frank;
+
+    /** Jams ROBOT SHUFFLE and opens the Lab from the stage's Lab button. */
+    private void openLab() {
+        game = jam("ROBOT SHUFFLE");
+        crash = game.getGameWorld().getSlot(1, 1);
+        steambot = game.getGameWorld().getSlot(0, 2);
+        frank = game.getGameWorld().getSlot(1, 2);
+        Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
+        assertEquals("PatternScreen", Phone.screen());
+        lab = game.getLevelSelect();
+    }
+
+    private Robot selected() {
+        return lab.tracks.a(lab.selectedTrack);
+    }
+
+    /**
+     * A tap on the grid cell of the selected track (32 steps after the two trigger columns, left of
+     * the 150-wide sidebar; one row per note); column 0 and 1 are the row triggers, step s is column
+     * s + 2.
+     */
+    private void tapCell(int column, int row) {
+        float columnWidth = (game.getWidth() - 150) / 34f;
+        float rowHeight = game.getHeight() / (float) selected().getInstrument().getValue();
+        Phone.tap((column + 0.5f) * columnWidth, (row + 0.5f) * rowHeight);
+    }
+
+    /** The sounds the action plays at once. */
+    private static List<String> sounds(Runnable action) {
+        ShadowLog.clear();
+        action.run();
+        List<String> sounds = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.tag.equals("Sound")) sounds.add(item.msg.split(" ")[1]);
+        }
+        return sounds;
+    }
+
+    private static boolean showing(com.badlogic.gdx.scenes.scene2d.b actor) {
+        return actor.j() && actor.e() != null;
+    }
+
+    @Test
+    public void gridTouchesTurnAStepOnAndOffOnAUserCopyOfThePreset() {
+        openLab();
+        assertSame(crash, selected());
+        assertTrue(crash.isCurrentFlagged());
+        Pattern preset = crash.getCurrentPattern();
+        int userPatterns = crash.patterns.size() - 3;
+        assertEquals(OFF, preset.getNote(5, 2));
+
+        // The first touch moves Crash to a user copy of the preset, says so, and turns the step on.
+        tapCell(5 + 2, 2);
+        assertFalse(crash.isCurrentFlagged());
+        Pattern mine = crash.getCurrentPattern();
+        assertNotSame(preset, mine);
+        assertNotNull(Phone.find(Label.class, "Created new pattern."));
+        assertEquals(ON, mine.getNote(5, 2));
+        assertEquals(OFF, preset.getNote(5, 2));
+        for (int step = 0; step < 32; step++) {
+            for (int note = 0; note < 12; note++) {
+                if (step != 5 || note != 2) assertEquals(preset.getNote(step, note), mine.getNote(step, note));
+            }
+        }
+
+        // The second turns it off, on the same pattern; the message fades.
+        tapCell(5 + 2, 2);
+        assertSame(mine, crash.getCurrentPattern());
+        assertEquals(OFF, mine.getNote(5, 2));
+        tapCell(31 + 2, 11);
+        assertEquals(ON, mine.getNote(31, 11));
+        Phone.run(2.5);
+        assertNull(Phone.find(Label.class, "Created new pattern."));
+
+        // With every user slot holding notes, a preset can't be edited: the no-room dialog shows.
+        for (int i = userPatterns + 1; i < 9; i++) Phone.tap(lab.duplicateButton);
+        assertEquals(3 + 9, crash.patterns.size());
+        Phone.tap(lab.patternSelRight);
+        assertTrue(crash.isCurrentFlagged());
+        tapCell(5 + 2, 2);
+        assertTrue(showing(lab.dialog));
+        assertSame(preset, crash.getCurrentPattern());
+        assertEquals(OFF, preset.getNote(5, 2));
+        Phone.tap(Phone.find(TextButton.class, "OK"));
+        assertFalse(showing(lab.dialog));
+    }
+
+    @Test
+    public void rowTriggersPlayTheirNoteAndRecordItAtTheMetronomesStep() {
+        openLab();
+        Pattern preset = crash.getCurrentPattern();
+        List<String> sounds = sounds(() -> tapCell(0, 1));
+        assertEquals(List.of("data/sounds/snare.wav"), sounds);
+        assertEquals(List.of("data/sounds/hat_open.wav"), sounds(() -> tapCell(1, 3)));
+        assertTrue(crash.isCurrentFlagged());
+        assertSame(preset, crash.getCurrentPattern());
+        assertFalse(lab.recordButton.j());
+
+        // On a new pattern, record is offered; on, it sets Crash playing and writes the note too.
+        Phone.tap(lab.newPatternButton);
+        assertTrue(crash.getCurrentPattern().isEmpty());
+        assertTrue(lab.recordButton.j());
+        Phone.tap(lab.recordButton);
+        assertTrue(lab.recordButton.a_());
+        assertTrue(crash.isDancing());
+        assertTrue(lab.activeToggle.a_());
+        int before = game.getStageController().getCurrentStep();
+        sounds = sounds(() -> tapCell(0, 3));
+        int after = game.getStageController().getCurrentStep();
+        assertTrue(sounds.toString(), sounds.contains("data/sounds/hat_open.wav"));
+        List<Integer> steps = new ArrayList<>();
+        for (int step = 0; step < 32; step++) {
+            if (crash.getCurrentPattern().getNote(step, 3) == ON) steps.add(step);
+        }
+        assertEquals(1, steps.size());
+        int step = steps.get(0);
+        assertTrue(before + " <= " + step + " <= " + after, (step - before + 32) % 32 <= (after - before + 32) % 32);
+    }
+
+    @Test
+    public void trackArrowsWrapAndActiveAndSoloSetWhoPlays() {
+        openLab();
+        assertEquals(3, lab.tracks.b);
+        assertTrue(lab.tracks.indexOf(steambot) >= 0 && lab.tracks.indexOf(frank) >= 0);
+        assertSame(crash, lab.tracks.a(0));
+        Robot second = lab.tracks.a(1);
+        Robot third = lab.tracks.a(2);
+        Phone.tap(lab.leftButton);
+        assertSame(third, selected());
+        assertSame(third.getCurrentImage(), lab.header);
+        Phone.tap(lab.rightButton);
+        assertSame(crash, selected());
+        Phone.tap(lab.rightButton);
+        assertSame(second, selected());
+        assertSame(second.getCurrentImage(), lab.header);
+        Phone.tap(lab.rightButton);
+        Phone.tap(lab.rightButton);
+        assertSame(crash, selected());
+
+        // The active toggle turns the selected robot on and off, and shows whether it plays.
+        assertFalse(crash.isDancing());
+        Phone.tap(lab.activeToggle);
+        assertTrue(crash.isDancing());
+        assertTrue(lab.activeToggle.a_());
+        Phone.tap(lab.activeToggle);
+        assertFalse(crash.isDancing());
+        Phone.tap(lab.activeToggle);
+        Phone.tap(lab.rightButton);
+        assertFalse(lab.activeToggle.a_());
+        Phone.tap(lab.activeToggle);
+        assertTrue(second.isDancing());
+
+        // Solo stops the others and keeps the selected robot playing; when it ends, they come back.
+        Phone.tap(lab.soloButton);
+        assertTrue(second.isDancing());
+        assertFalse(crash.isDancing() || third.isDancing());
+        Phone.tap(lab.soloButton);
+        assertTrue(crash.isDancing() && second.isDancing());
+        assertFalse(third.isDancing());
+    }
+
+    @Test
+    public void newDuplicateAndSelectorChangeThePatternAndItsHeaderLabel() {
+        openLab();
+        j[] presetLabels = UiAssets.getPresetSmallIcons();
+        j[] userLabels = UiAssets.getUserSmallIcons();
+        Phone.run(0.05);
+        assertSame(presetLabels[0], lab.header);
+
+        Phone.tap(lab.patternSelRight);
+        assertEquals(1, crash.patternIndex);
+        assertSame(presetLabels[1], lab.header);
+        Phone.tap(lab.patternSelLeft);
+        Phone.tap(lab.patternSelLeft);
+        assertEquals(crash.patterns.size() - 1, crash.patternIndex);
+        Phone.tap(lab.patternSelRight);
+        assertEquals(0, crash.patternIndex);
+
+        // New pattern: an empty user pattern, with its own label.
+        int size = crash.patterns.size();
+        Phone.tap(lab.newPatternButton);
+        assertEquals(size + 1, crash.patterns.size());
+        assertEquals(size, crash.patternIndex);
+        assertTrue(crash.getCurrentPattern().isEmpty());
+        assertSame(userLabels[size - 3], lab.header);
+
+        // Duplicate copies the preset into the empty user pattern, then into new ones; nine is all.
+        Phone.tap(lab.patternSelRight);
+        Pattern preset = crash.getCurrentPattern();
+        Phone.tap(lab.duplicateButton);
+        assertSame(userLabels[size - 3], lab.header);
+        assertFalse(crash.isCurrentFlagged());
+        assertFalse(crash.getCurrentPattern().isEmpty());
+        assertNotSame(preset, crash.getCurrentPattern());
+        for (int i = 0; i < 8; i++) Phone.tap(lab.duplicateButton);
+        assertEquals(3 + 9, crash.patterns.size());
+        assertFalse(lab.newPatternButton.j());
+        assertFalse(showing(lab.dialog));
+        Pattern last = crash.getCurrentPattern();
+        Phone.tap(lab.duplicateButton);
+        assertTrue(showing(lab.dialog));
+        assertSame(last, crash.getCurrentPattern());
+        Phone.key(KeyEvent.KEYCODE_BACK);
+        assertFalse(showing(lab.dialog));
+        assertEquals("PatternScreen", Phone.screen());
+        assertSame(userLabels[8], lab.header);
+    }
+
+    @Test
+    public void backReturnsToTheStageAndPauseSavesTheEditedSong() throws Exception {
+        openLab();
+        Phone.tap(lab.backButton);
+        assertEquals("GameScreen", Phone.screen());
+        Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
+        assertEquals("PatternScreen", Phone.screen());
+        Phone.key(KeyEvent.KEYCODE_BACK);
+        assertEquals("GameScreen", Phone.screen());
+        Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
+
+        tapCell(9 + 2, 4);
+        int index = crash.patternIndex - 3;
+        Phone.controller.pause();
+        assertNull(game.getStageController().scheduledTask);
+        Song saved = Song.load(Gdx.e.d("songs/ROBOT_SHUFFLE_user"));
+        assertEquals("ROBOT SHUFFLE", saved.getName());
+        assertEquals(ON, saved.getPart("CRASH").getPattern(index).getNote(9, 4));
+        Phone.controller.resume();
+        assertNotNull(game.getStageController().scheduledTask);
+        assertEquals("PatternScreen", Phone.screen());
+    }
+
+    private static void ok() {
+        Phone.tap(Phone.find(TextButton.class, "OK"));
+    }
+
+    /** Follows the tutorial, which starts on the first launch, to its note grid step in the Lab. */
+    private void tutorialToTheNoteGrid() {
+        Phone.launchToMenu();
+        Phone.run(2);
+        game = Phone.game();
+        ok();
+        Phone.tap(Phone.find(com.badlogic.gdx.scenes.scene2d.ui.m.class, null));
+        com.badlogic.gdx.scenes.scene2d.ui.j<?> list = Phone.find(com.badlogic.gdx.scenes.scene2d.ui.j.class, null);
+        Phone.tap(list.stageX() + list.m() / 2, list.stageY() + list.n() * (1 - 3.5f / list.C().b));
+        Phone.tap(Phone.find(TextButton.class, "JAM!"));
+        Phone.run(2.5);
+        ok();
+        GameScreen stage = game.getOptionsScreen();
+        Phone.tap(stage.toggleButtons[1][1]);
+        Phone.run(1.1);
+        ok();
+        Phone.tap(stage.arrowButtons[1][1]);
+        Phone.run(1.1);
+        com.badlogic.gdx.scenes.scene2d.ui.o slider = stage.getMenuBar().speedSlider;
+        Phone.tap(slider.stageX() + slider.m() / 2, slider.stageY() + slider.n() / 2);
+        Phone.run(1.1);
+        Phone.tap(stage.getMenuBar().repoButton);
+        MenuBar.RobotButton compubot = GameScreenTest.repoButton("COMPUBOT");
+        Phone.down(compubot.stageX() + 10, compubot.stageY() + 10);
+        RobotGrid grid = game.getGameWorld();
+        Phone.move(grid.columnX[0] + 100, grid.rowY[0] + 100);
+        Phone.up(grid.columnX[0] + 100, grid.rowY[0] + 100);
+        Phone.tap(stage.getMenuBar().backButton);
+        Phone.tap(stage.getMenuBar().toLabButton);
+        lab = game.getLevelSelect();
+        ok();
+        tapCell(0, 1);
+        Phone.run(1.6);
+        ok();
+    }
+
+    @Test
+    public void pauseSavesNothingWhileTheTutorialRuns() {
+        tutorialToTheNoteGrid();
+        assertEquals("PatternScreen", Phone.screen());
+        assertTrue(game.getAdManager().isRunning());
+        assertEquals(1, lab.tracks.b);
+        tapCell(9 + 2, 4);
+        assertEquals(ON, selected().getCurrentPattern().getNote(9, 4));
+        Phone.controller.pause();
+        assertNull(game.getStageController().scheduledTask);
+        assertFalse(Gdx.e.d("songs/").e());
+        Phone.controller.resume();
+        assertNotNull(game.getStageController().scheduledTask);
+    }
+}
