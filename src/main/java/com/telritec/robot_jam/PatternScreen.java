@@ -22,22 +22,16 @@ class PatternScreen extends BaseScreen {
 
     com.badlogic.gdx.scenes.scene2d.g stage;
     private Sprite circleSprite;
-    com.badlogic.gdx.scenes.scene2d.ui.g soloButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g recordButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g activeToggle;
-    com.badlogic.gdx.scenes.scene2d.ui.g leftButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g rightButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g duplicateButton;
-    com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft;
-    com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight;
-    com.badlogic.gdx.scenes.scene2d.ui.g backButton;
-    Dialog dialog;
+    private com.badlogic.gdx.scenes.scene2d.ui.g soloButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.g recordButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.g activeToggle;
+    private Dialog dialog;
     private Rectangle viewBounds;
     private Rectangle scissors = new Rectangle();
     private Sprite menuBackground;
-    Array<Robot> tracks = new Array<>(6);
-    int selectedTrack = 0;
+    private Array<Robot> tracks = new Array<>(6);
+    private int selectedTrack = 0;
     /**
      * One flag per grid row, lit while a finger holds that row's trigger. It is sized in show from
      * maxStepCount, so it covers the tallest instrument and switching tracks never needs a resize.
@@ -112,11 +106,8 @@ class PatternScreen extends BaseScreen {
         }
     }
 
-    /** The pattern label the header drew last. */
-    com.badlogic.gdx.graphics.g2d.j header;
-
     private void drawTrackHeader(com.badlogic.gdx.graphics.g2d.k sb) {
-        Sprite sprite = header = tracks.a(selectedTrack).getCurrentImage();
+        Sprite sprite = tracks.a(selectedTrack).getCurrentImage();
         sprite.b(game.getWidth() - 76 - sprite.d() / 2, 249);
         sprite.a(sb);
     }
@@ -399,7 +390,7 @@ class PatternScreen extends BaseScreen {
         PatternCollection.loadIcons();
 
         // left button
-        leftButton = UiAssets.createSimpleImageButtonStyle("data/arrow_l_small.png", UiAssets.LIGHT_GRAY);
+        com.badlogic.gdx.scenes.scene2d.ui.g leftButton = UiAssets.createSimpleImageButtonStyle("data/arrow_l_small.png", UiAssets.LIGHT_GRAY);
         leftButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -429,7 +420,7 @@ class PatternScreen extends BaseScreen {
         stage.b(leftButton);
 
         // right button
-        rightButton = UiAssets.createSimpleImageButtonStyle("data/arrow_r_small.png", UiAssets.LIGHT_GRAY);
+        com.badlogic.gdx.scenes.scene2d.ui.g rightButton = UiAssets.createSimpleImageButtonStyle("data/arrow_r_small.png", UiAssets.LIGHT_GRAY);
         rightButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -542,8 +533,8 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Duplicate button
         //=========================
-        duplicateButton = UiAssets.createSimpleImageButtonStyle("data/duplicate.png", null);
-        duplicateButton.a(new ClickListener() {
+        final com.badlogic.gdx.scenes.scene2d.ui.g dup = UiAssets.createSimpleImageButtonStyle("data/duplicate.png", null);
+        dup.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 UiAssets.getClick4Sound().a(1f);
@@ -555,8 +546,8 @@ class PatternScreen extends BaseScreen {
                 updateButtons();
             }
         });
-        duplicateButton.a(game.getWidth() - 150 + 87, 329);
-        stage.b(duplicateButton);
+        dup.a(game.getWidth() - 150 + 87, 329);
+        stage.b(dup);
 
         //=========================
         // Delete button
@@ -578,7 +569,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Pattern selector buttons
         //=========================
-        patternSelLeft = UiAssets.createSimpleImageButtonStyle("data/arrow_l.png", UiAssets.LIME);
+        com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft = UiAssets.createSimpleImageButtonStyle("data/arrow_l.png", UiAssets.LIME);
         patternSelLeft.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -590,7 +581,7 @@ class PatternScreen extends BaseScreen {
         patternSelLeft.a(game.getWidth() - 150 + 15, 159);
         stage.b(patternSelLeft);
 
-        patternSelRight = UiAssets.createSimpleImageButtonStyle("data/arrow_r.png", UiAssets.LIME);
+        com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight = UiAssets.createSimpleImageButtonStyle("data/arrow_r.png", UiAssets.LIME);
         patternSelRight.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -605,7 +596,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Back button
         //=========================
-        backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
+        com.badlogic.gdx.scenes.scene2d.ui.g backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
         backButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {

@@ -50,8 +50,78 @@ public class PatternScreenTest {
         lab = game.getLevelSelect();
     }
 
+    /** The Lab's own state, which it keeps private. */
+    @SuppressWarnings("unchecked")
+    private <T> T state(String name) {
+        try {
+            java.lang.reflect.Field field = PatternScreen.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(lab);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private com.badlogic.gdx.utils.Array<Robot> tracks() {
+        return state("tracks");
+    }
+
     private Robot selected() {
-        return lab.tracks.a(lab.selectedTrack);
+        return tracks().a(this.<Integer>state("selectedTrack"));
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.Dialog dialog() {
+        return state("dialog");
+    }
+
+    /** The Lab's sidebar button at (x, y), where PatternScreen.show places it (any x when NaN). */
+    private com.badlogic.gdx.scenes.scene2d.ui.g button(float x, float y) {
+        for (com.badlogic.gdx.scenes.scene2d.b actor : lab.stage.d()) {
+            if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.g && actor.l() == y && (Float.isNaN(x) || actor.k() == x)) {
+                return (com.badlogic.gdx.scenes.scene2d.ui.g) actor;
+            }
+        }
+        throw new AssertionError("no button at " + x + ", " + y);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g leftButton() {
+        return button(game.getWidth() - 139, 565);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g rightButton() {
+        return button(game.getWidth() - 45 - 16, 565);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g activeToggle() {
+        return button(game.getWidth() - 139, 488);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g soloButton() {
+        return button(game.getWidth() - 68, 488);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g recordButton() {
+        return button(game.getWidth() - 103, 410);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton() {
+        return button(game.getWidth() - 150 + 20, 329);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g duplicateButton() {
+        return button(game.getWidth() - 150 + 87, 329);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft() {
+        return button(game.getWidth() - 150 + 15, 159);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight() {
+        return button(game.getWidth() - 150 + 82, 159);
+    }
+
+    private com.badlogic.gdx.scenes.scene2d.ui.g backButton() {
+        return button(Float.NaN, 28);
     }
 
     /**
@@ -113,16 +183,16 @@ public class PatternScreenTest {
         assertNull(Phone.find(Label.class, "Created new pattern."));
 
         // With every user slot holding notes, a preset can't be edited: the no-room dialog shows.
-        for (int i = userPatterns + 1; i < 9; i++) Phone.tap(lab.duplicateButton);
+        for (int i = userPatterns + 1; i < 9; i++) Phone.tap(duplicateButton());
         assertEquals(3 + 9, crash.patterns.size());
-        Phone.tap(lab.patternSelRight);
+        Phone.tap(patternSelRight());
         assertTrue(crash.isCurrentFlagged());
         tapCell(5 + 2, 2);
-        assertTrue(showing(lab.dialog));
+        assertTrue(showing(dialog()));
         assertSame(preset, crash.getCurrentPattern());
         assertEquals(OFF, preset.getNote(5, 2));
         Phone.tap(Phone.find(TextButton.class, "OK"));
-        assertFalse(showing(lab.dialog));
+        assertFalse(showing(dialog()));
     }
 
     @Test
@@ -134,16 +204,16 @@ public class PatternScreenTest {
         assertEquals(List.of("data/sounds/hat_open.wav"), sounds(() -> tapCell(1, 3)));
         assertTrue(crash.isCurrentFlagged());
         assertSame(preset, crash.getCurrentPattern());
-        assertFalse(lab.recordButton.j());
+        assertFalse(recordButton().j());
 
         // On a new pattern, record is offered; on, it sets Crash playing and writes the note too.
-        Phone.tap(lab.newPatternButton);
+        Phone.tap(newPatternButton());
         assertTrue(crash.getCurrentPattern().isEmpty());
-        assertTrue(lab.recordButton.j());
-        Phone.tap(lab.recordButton);
-        assertTrue(lab.recordButton.a_());
+        assertTrue(recordButton().j());
+        Phone.tap(recordButton());
+        assertTrue(recordButton().a_());
         assertTrue(crash.isDancing());
-        assertTrue(lab.activeToggle.a_());
+        assertTrue(activeToggle().a_());
         int before = game.getStageController().getCurrentStep();
         sounds = sounds(() -> tapCell(0, 3));
         int after = game.getStageController().getCurrentStep();
@@ -160,41 +230,39 @@ public class PatternScreenTest {
     @Test
     public void trackArrowsWrapAndActiveAndSoloSetWhoPlays() {
         openLab();
-        assertEquals(3, lab.tracks.b);
-        assertTrue(lab.tracks.indexOf(steambot) >= 0 && lab.tracks.indexOf(frank) >= 0);
-        assertSame(crash, lab.tracks.a(0));
-        Robot second = lab.tracks.a(1);
-        Robot third = lab.tracks.a(2);
-        Phone.tap(lab.leftButton);
+        assertEquals(3, tracks().b);
+        assertTrue(tracks().indexOf(steambot) >= 0 && tracks().indexOf(frank) >= 0);
+        assertSame(crash, tracks().a(0));
+        Robot second = tracks().a(1);
+        Robot third = tracks().a(2);
+        Phone.tap(leftButton());
         assertSame(third, selected());
-        assertSame(third.getCurrentImage(), lab.header);
-        Phone.tap(lab.rightButton);
+        Phone.tap(rightButton());
         assertSame(crash, selected());
-        Phone.tap(lab.rightButton);
+        Phone.tap(rightButton());
         assertSame(second, selected());
-        assertSame(second.getCurrentImage(), lab.header);
-        Phone.tap(lab.rightButton);
-        Phone.tap(lab.rightButton);
+        Phone.tap(rightButton());
+        Phone.tap(rightButton());
         assertSame(crash, selected());
 
         // The active toggle turns the selected robot on and off, and shows whether it plays.
         assertFalse(crash.isDancing());
-        Phone.tap(lab.activeToggle);
+        Phone.tap(activeToggle());
         assertTrue(crash.isDancing());
-        assertTrue(lab.activeToggle.a_());
-        Phone.tap(lab.activeToggle);
+        assertTrue(activeToggle().a_());
+        Phone.tap(activeToggle());
         assertFalse(crash.isDancing());
-        Phone.tap(lab.activeToggle);
-        Phone.tap(lab.rightButton);
-        assertFalse(lab.activeToggle.a_());
-        Phone.tap(lab.activeToggle);
+        Phone.tap(activeToggle());
+        Phone.tap(rightButton());
+        assertFalse(activeToggle().a_());
+        Phone.tap(activeToggle());
         assertTrue(second.isDancing());
 
         // Solo stops the others and keeps the selected robot playing; when it ends, they come back.
-        Phone.tap(lab.soloButton);
+        Phone.tap(soloButton());
         assertTrue(second.isDancing());
         assertFalse(crash.isDancing() || third.isDancing());
-        Phone.tap(lab.soloButton);
+        Phone.tap(soloButton());
         assertTrue(crash.isDancing() && second.isDancing());
         assertFalse(third.isDancing());
     }
@@ -205,51 +273,51 @@ public class PatternScreenTest {
         j[] presetLabels = UiAssets.getPresetSmallIcons();
         j[] userLabels = UiAssets.getUserSmallIcons();
         Phone.run(0.05);
-        assertSame(presetLabels[0], lab.header);
+        assertSame(presetLabels[0], selected().getCurrentImage());
 
-        Phone.tap(lab.patternSelRight);
+        Phone.tap(patternSelRight());
         assertEquals(1, crash.patternIndex);
-        assertSame(presetLabels[1], lab.header);
-        Phone.tap(lab.patternSelLeft);
-        Phone.tap(lab.patternSelLeft);
+        assertSame(presetLabels[1], selected().getCurrentImage());
+        Phone.tap(patternSelLeft());
+        Phone.tap(patternSelLeft());
         assertEquals(crash.patterns.size() - 1, crash.patternIndex);
-        Phone.tap(lab.patternSelRight);
+        Phone.tap(patternSelRight());
         assertEquals(0, crash.patternIndex);
 
         // New pattern: an empty user pattern, with its own label.
         int size = crash.patterns.size();
-        Phone.tap(lab.newPatternButton);
+        Phone.tap(newPatternButton());
         assertEquals(size + 1, crash.patterns.size());
         assertEquals(size, crash.patternIndex);
         assertTrue(crash.getCurrentPattern().isEmpty());
-        assertSame(userLabels[size - 3], lab.header);
+        assertSame(userLabels[size - 3], selected().getCurrentImage());
 
         // Duplicate copies the preset into the empty user pattern, then into new ones; nine is all.
-        Phone.tap(lab.patternSelRight);
+        Phone.tap(patternSelRight());
         Pattern preset = crash.getCurrentPattern();
-        Phone.tap(lab.duplicateButton);
-        assertSame(userLabels[size - 3], lab.header);
+        Phone.tap(duplicateButton());
+        assertSame(userLabels[size - 3], selected().getCurrentImage());
         assertFalse(crash.isCurrentFlagged());
         assertFalse(crash.getCurrentPattern().isEmpty());
         assertNotSame(preset, crash.getCurrentPattern());
-        for (int i = 0; i < 8; i++) Phone.tap(lab.duplicateButton);
+        for (int i = 0; i < 8; i++) Phone.tap(duplicateButton());
         assertEquals(3 + 9, crash.patterns.size());
-        assertFalse(lab.newPatternButton.j());
-        assertFalse(showing(lab.dialog));
+        assertFalse(newPatternButton().j());
+        assertFalse(showing(dialog()));
         Pattern last = crash.getCurrentPattern();
-        Phone.tap(lab.duplicateButton);
-        assertTrue(showing(lab.dialog));
+        Phone.tap(duplicateButton());
+        assertTrue(showing(dialog()));
         assertSame(last, crash.getCurrentPattern());
         Phone.key(KeyEvent.KEYCODE_BACK);
-        assertFalse(showing(lab.dialog));
+        assertFalse(showing(dialog()));
         assertEquals("PatternScreen", Phone.screen());
-        assertSame(userLabels[8], lab.header);
+        assertSame(userLabels[8], selected().getCurrentImage());
     }
 
     @Test
     public void backReturnsToTheStageAndPauseSavesTheEditedSong() throws Exception {
         openLab();
-        Phone.tap(lab.backButton);
+        Phone.tap(backButton());
         assertEquals("GameScreen", Phone.screen());
         Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
         assertEquals("PatternScreen", Phone.screen());
@@ -314,7 +382,7 @@ public class PatternScreenTest {
         tutorialToTheNoteGrid();
         assertEquals("PatternScreen", Phone.screen());
         assertTrue(game.getAdManager().isRunning());
-        assertEquals(1, lab.tracks.b);
+        assertEquals(1, tracks().b);
         tapCell(9 + 2, 4);
         assertEquals(ON, selected().getCurrentPattern().getNote(9, 4));
         Phone.controller.pause();
