@@ -349,6 +349,10 @@ public class TutorialTest {
         walkToTheLab(true);
         tap("OK");
         assertTrue(shows("This is the Keyboard."));
+        // The app's pause saves nothing while the tutorial runs.
+        Phone.controller.pause();
+        Phone.controller.resume();
+        assertFalse(com.badlogic.gdx.Gdx.e.d("songs/").e());
         Phone.key(KeyEvent.KEYCODE_BACK);
         assertEquals("MainMenuScreen", Phone.screen());
         assertFalse(tutorial().isRunning());
