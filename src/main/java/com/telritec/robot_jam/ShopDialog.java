@@ -270,7 +270,7 @@ class ShopDialog extends Dialog {
                     "No new robots are currently available. Check back soon!",
                     skin, "tabbed_pane");
             noEntriesLabel.c(true);
-            robotTab.e(noEntriesLabel).a(panelWidth).b(130).h();
+            robotTab.e(noEntriesLabel).a((float) panelWidth).b(130).h();
         } else {
             final ImageButton prevEntryButton = Assets.createSimpleImageButtonStyle("data/arrow_l_big.png", Assets.LIME);
             prevEntryButton.a(new ClickListener() {
@@ -394,7 +394,7 @@ class ShopDialog extends Dialog {
             descriptionLabel = new Label("", skin, "tabbed_pane");
             descriptionLabel.c(true);
 
-            robotTab.e(descriptionLabel).a(4).a(panelWidth).b(230).h(10).h();
+            robotTab.e(descriptionLabel).a(4).a((float) panelWidth).b(230).h(10).h();
 
             // Fills the widgets for index 0 only now that all of them exist.
             showSelectedEntry();
@@ -429,7 +429,7 @@ class ShopDialog extends Dialog {
                 description.c(true);
 
                 // With gridWidth 900 this is 900 - 250 = 650.
-                jamPackTable.e(description).a(gridWidth - 250).i(20).g(40);
+                jamPackTable.e(description).a((float) (gridWidth - 250)).i(20).g(40);
 
                 String cost;
                 // The pack's title is what getPrice receives here.
@@ -470,7 +470,7 @@ class ShopDialog extends Dialog {
                     skin, "tabbed_pane");
             updateDescription.c(true);
 
-            jamPackTable.e(updateDescription).a(gridWidth - 250).i(20).g(40);
+            jamPackTable.e(updateDescription).a((float) (gridWidth - 250)).i(20).g(40);
 
             TextButton updateButton = new TextButton("UPDATE", skin, "rounded_with_shadow");
             updateButton.a(new ClickListener() {
@@ -490,7 +490,7 @@ class ShopDialog extends Dialog {
                     "No new jam packs are currently available. Check back soon!",
                     skin, "tabbed_pane");
             noPacksLabel.c(true);
-            jamPackTab.e(noPacksLabel).a(panelWidth).b(130).h();
+            jamPackTab.e(noPacksLabel).a((float) panelWidth).b(130).h();
         } else {
             jamPackTab.e(jamPackScroll).a(gridWidth, gridHeight);
         }
@@ -522,7 +522,7 @@ class ShopDialog extends Dialog {
                         skin, "tabbed_pane");
                 description.c(true);
 
-                extrasTable.e(description).a(gridWidth - 250).i(20).g(40);
+                extrasTable.e(description).a((float) (gridWidth - 250)).i(20).g(40);
 
                 String cost;
                 String key = extra.getTitle();
@@ -559,7 +559,7 @@ class ShopDialog extends Dialog {
                     skin, "tabbed_pane");
             updateDescription.c(true);
 
-            extrasTable.e(updateDescription).a(gridWidth - 250).i(20).g(40);
+            extrasTable.e(updateDescription).a((float) (gridWidth - 250)).i(20).g(40);
 
             TextButton updateButton = new TextButton("UPDATE", skin, "rounded_with_shadow");
             updateButton.a(new ClickListener() {
@@ -579,7 +579,7 @@ class ShopDialog extends Dialog {
                     "No new extras are currently available. Check back soon!",
                     skin, "tabbed_pane");
             noExtrasLabel.c(true);
-            extrasTab.e(noExtrasLabel).a(panelWidth).b(130).h();
+            extrasTab.e(noExtrasLabel).a((float) panelWidth).b(130).h();
         } else {
             extrasTab.e(extraScroll).a(gridWidth, gridHeight);
         }

@@ -189,8 +189,14 @@ public class GameScreenTest {
         assertTrue(((com.badlogic.gdx.scenes.scene2d.ui.Button) game.getOptionsScreen().toggleButtons[1][1]).a_());
         menuBar = game.getOptionsScreen().getMenuBar();
 
-        // An unbought robot in the Repo opens the shop; back closes it, then the list, then the stage.
+        // The Repo list scrolls; an unbought robot in it opens the shop; back closes the shop, then the
+        // list, then the stage.
         Phone.tap(menuBar.repoButton);
+        float top = repoButton("BERTHA").stageY();
+        Phone.tap(menuBar.downButton);
+        assertTrue(repoButton("BERTHA").stageY() > top);
+        Phone.tap(menuBar.upButton);
+        assertEquals(top, repoButton("BERTHA").stageY(), 0.01);
         Phone.tap(menuBar.downButton);
         Phone.tap(repoButton("BERTHA"));
         Phone.run(1);

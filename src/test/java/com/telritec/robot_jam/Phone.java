@@ -76,6 +76,9 @@ final class Phone {
 
     private static void motion(int action, float worldX, float worldY) {
         float[] point = toScreen(worldX, worldY);
+        if (point[0] < 0 || point[0] >= view().getWidth() || point[1] < 0 || point[1] >= view().getHeight()) {
+            throw new AssertionError("a finger can't touch (" + worldX + ", " + worldY + "), off the screen");
+        }
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, point[0], point[1], 0);
         view().dispatchTouchEvent(event);

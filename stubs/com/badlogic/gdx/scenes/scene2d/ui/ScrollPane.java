@@ -1,5 +1,6 @@
 // Stand-in for the engine's ScrollPane: shows its widget from the top, scrolled down by the scroll
-// amount (U), which stays between 0 and how much taller the widget is than the pane.
+// amount (U), which stays between 0 and how much taller the widget is than the pane. Only what shows
+// in the pane takes touches.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -41,6 +42,11 @@ public class ScrollPane extends Group {
 
     /** Whether the pane scrolls past its ends and springs back; it stops at them here. */
     public void e(boolean overscroll) {
+    }
+
+    @Override
+    public b hit(float x, float y) {
+        return x < 0 || x >= m() || y < 0 || y >= n() ? null : super.hit(x, y);
     }
 
     @Override
