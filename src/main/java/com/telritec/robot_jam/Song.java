@@ -50,16 +50,17 @@ public class Song implements Serializable {
     type = Type.REAL_SONG;
   }
 
+  /**
+   * Returns null when the file can't be read as a song.
+   */
   public static Song load(a file) {
-    InputStream inputStream = file.b();
     Song song = null;
-    try {
-      ObjectInputStream in = new ObjectInputStream(inputStream);
+    try (InputStream inputStream = file.b();
+         ObjectInputStream in = new ObjectInputStream(inputStream)) {
       song = (Song) in.readObject();
-      in.close();
-      inputStream.close();
     } catch (Exception e) {
       e_2.a.a("IO", "Song.load(): " + e.getMessage());
+      return null;
     }
     song.type = Type.REAL_SONG;
     song.initializeParts();
@@ -79,16 +80,14 @@ public class Song implements Serializable {
   }
 
   public void save(a file) {
-    OutputStream outputStream = file.a(false);
-    try {
-
-      // Save the serialized data
-      ObjectOutputStream out = new ObjectOutputStream(outputStream);
+    // Save the serialized data
+    try (OutputStream outputStream = file.a(false);
+         ObjectOutputStream out = new ObjectOutputStream(outputStream)) {
       out.writeObject(this);
-      out.close();
-      outputStream.close();
     } catch (IOException e) {
       e_2.a.a("IO", "Song.save(): " + e.getMessage());
+      // Thrown on, so the caller knows the song wasn't saved.
+      throw new RuntimeException(e);
     }
   }
 

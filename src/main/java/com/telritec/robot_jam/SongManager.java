@@ -85,9 +85,9 @@ class SongManager {
 
         for (String presetName : presetNames) {
             Song song = Song.load(Gdx.e.b("songs/" + presetName));
-            // Unavailable presets are dropped, so saved songs linked to them keep their own parts
-            // and they get no "_user" fallback.
-            if (host.isSongAvailable(song)) {
+            // Unavailable or unreadable presets are dropped, so saved songs linked to them keep
+            // their own parts and they get no "_user" fallback.
+            if (song != null && host.isSongAvailable(song)) {
                 availablePresets.put(presetName, song);
             }
         }
@@ -98,6 +98,10 @@ class SongManager {
              for (FileHandle song : songsPath.c()) {
 
                 Song savedSong = Song.load(song);
+                // A file that can't be read as a song is passed over.
+                if (savedSong == null) {
+                    continue;
+                }
 
                 // if the saved song is linked to an available preset, copy the preset's parts
                 String linkedPresetName = savedSong.getLinkedPresetFilename();

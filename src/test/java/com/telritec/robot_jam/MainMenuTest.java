@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -243,6 +244,8 @@ public class MainMenuTest {
         game().getSaveManager().setCurrentSong(slinky);
         game().getSaveManager().saveCurrentSong();
         assertTrue(Arrays.asList(songFiles()).contains("SLINKY_user"));
+        // A song file that can't be read is passed over.
+        Files.write(new File(context.getFilesDir(), "songs/broken").toPath(), new byte[] {1, 2, 3});
 
         relaunch();
         assertEquals(Arrays.asList("ADVANCED CIRCUITS", "BIT SHIFT", "ROBOT PARTY", "ROBOT SHUFFLE", "SLINKY", "SLINKYx",
