@@ -46,6 +46,10 @@ public class Texture {
         return height;
     }
 
+    /** Disposes the texture; nothing was uploaded here. */
+    public void c() {
+    }
+
     /** Sets the min and mag filters; nothing samples here. */
     public void a(TextureFilter min, TextureFilter mag) {
     }

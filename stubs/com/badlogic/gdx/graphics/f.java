@@ -2,4 +2,7 @@
 package com.badlogic.gdx.graphics;
 
 public class f {
+    /** Disposes the batch. */
+    public void c() {
+    }
 }

@@ -772,6 +772,8 @@ class PatternScreen extends BaseScreen {
         if (soloButton.a_()) {
             restoreSoloStates();
         }
+        // The next show builds a new stage.
+        stage.c();
     }
 
 }

@@ -94,6 +94,11 @@ public class RobotJam extends d_2 {
   public void e() {
     super.e();
     batch.c();
+    shapeRenderer.c();
+    stageBatch.c();
+    if (stageController != null) {
+      stageController.shutdown();
+    }
     Assets.clearAssets();
   }
 

@@ -136,4 +136,9 @@ public class SplashScreen extends BaseScreen {
             }
         }
     }
+
+    @Override
+    public void hide() {
+        splashTexture.c();
+    }
 }

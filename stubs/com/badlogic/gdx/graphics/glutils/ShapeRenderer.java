@@ -37,4 +37,8 @@ public class ShapeRenderer {
     public void d() {
         shapeType = null;
     }
+
+    /** Disposes the renderer. */
+    public void c() {
+    }
 }

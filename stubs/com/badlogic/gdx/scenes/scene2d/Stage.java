@@ -36,6 +36,10 @@ public class Stage implements InputProcessor {
         root.setStage(this);
     }
 
+    /** Disposes the stage and the batch it made; there is no GPU here. */
+    public void c() {
+    }
+
     public Group m() {
         return root;
     }
