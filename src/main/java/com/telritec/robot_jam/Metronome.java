@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class Metronome {
 
-    private int beat = 0;
+    private volatile int beat = 0;
     ScheduledFuture<?> scheduledTask;
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
     private RobotGrid pattern;
@@ -58,6 +58,13 @@ public class Metronome {
         }
     }
 
+    /**
+     * Ends the background thread for good, when the game is disposed.
+     */
+    void shutdown() {
+        executor.shutdownNow();
+    }
+
     public int getCurrentStep() {
         return beat;
     }
@@ -66,7 +73,7 @@ public class Metronome {
         return beat;
     }
 
-    public void resetBeat() {
+    public synchronized void resetBeat() {
 
         beat = 0;
     }
@@ -80,7 +87,9 @@ public class Metronome {
         public void run() {
 
             // Advance through a 32-step loop
-            beat = (beat + 1) % 32;
+            synchronized (Metronome.this) {
+                beat = (beat + 1) % 32;
+            }
 
             for (int rowNum = 0; rowNum < 3; rowNum++) {
 
