@@ -30,6 +30,21 @@ public class SongNameDialog {
     private Dialog dialog;
     private TextField nameField;
 
+    private final InputListener keyboardTouchGuard = new InputListener() {
+        @Override
+        public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+            if (scrollPane.isShown()) {
+                // Touches on text fields are never cancelled by this listener.
+                if (!(event.e() instanceof TextField)) {
+                    if (y > scrollPane.n()) {
+                        event.c();
+                    }
+                }
+            }
+            return false;
+        }
+    };
+
     /**
      * The dialog is built once here; open only refills the text and replaces the listeners.
      */
@@ -98,19 +113,7 @@ public class SongNameDialog {
         scrollPane.a_(true);
         stage.d(nameField);
 
-        stage.m().c(new InputListener() {
-            @Override
-            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
-                if (scrollPane.isShown()) {
-                    // Touches on text fields are never cancelled by this listener.
-                    if (!(event.e() instanceof TextField)) {
-                        if (y > scrollPane.n()) {
-                            event.c();
-                        }
-                    }
-                }
-                return false;
-            }
-        });
+        // One listener for every open: the root takes the same listener only once.
+        stage.m().c(keyboardTouchGuard);
     }
 }
