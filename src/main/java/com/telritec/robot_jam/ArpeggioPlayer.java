@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Timer;
  * Plays one unpitched sample per note index at full volume. There are as many notes as sounds
  * passed in.
  */
-class ArpeggioPlayer implements KeyHandler {
+class ArpeggioPlayer implements Instrument {
   private Sound[] sounds;
 
   /**
@@ -18,19 +18,19 @@ class ArpeggioPlayer implements KeyHandler {
   }
 
   @Override
-  public int getValue() {
+  public int getNoteCount() {
     return sounds.length;
   }
 
   @Override
-  public void setValue(int index, float pan) {
+  public void playNote(int index, float pan) {
     if (index >= 0 && index < sounds.length) {
       sounds[index].a(1.0f, 1.0f, pan);
     }
   }
 
   @Override
-  public boolean onKey(char keys, float pan) {
+  public boolean playChord(char keys, float pan) {
     boolean success = false;
     for (int index = 0; index < sounds.length; index++) {
       if ((1 << index & keys) != 0) {
@@ -42,7 +42,7 @@ class ArpeggioPlayer implements KeyHandler {
   }
   
   @Override
-  public void reset() {
+  public void playDemo() {
     // Each sample plays once in order, 0.25 s apart. With 12 sounds the last pan is about 0.83,
     // never +1.
     for(int i = 0; i < sounds.length; i++) {
@@ -52,7 +52,7 @@ class ArpeggioPlayer implements KeyHandler {
         new Timer.Task() {
           @Override
           public void run() {
-            setValue(index, pan);
+            playNote(index, pan);
           }
         },
         0.25f * i);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Timer;
  * Maps twelve note indexes onto two or three samples. Each sample is replayed at a pitch ratio of
  * 2^(semitones/12).
  */
-public class ChordPlayer implements KeyHandler {
+public class ChordPlayer implements Instrument {
 
   private Sound[] sounds = new Sound[12];
   private double[] pitches = new double[12];
@@ -107,13 +107,13 @@ public class ChordPlayer implements KeyHandler {
   }
 
   @Override
-  public int getValue() {
+  public int getNoteCount() {
     // Always 12, whichever constructor ran.
     return sounds.length;
   }
 
   @Override
-  public void setValue(int index, float pan) {
+  public void playNote(int index, float pan) {
     // Indexes out of range are ignored rather than thrown.
     if (index >= 0 && index < sounds.length) {
       sounds[index].a(volume, (float) pitches[index], pan);
@@ -121,7 +121,7 @@ public class ChordPlayer implements KeyHandler {
   }
 
   @Override
-  public boolean onKey(char keys, float pan) {
+  public boolean playChord(char keys, float pan) {
     boolean success = false;
     for (int index = 0; index < sounds.length; index++) {
       // Shift binds tighter than &, so bit n of keys triggers note n. Bits 12-15 of the char are
@@ -135,7 +135,7 @@ public class ChordPlayer implements KeyHandler {
   }
   
   @Override
-    public void reset() {
+    public void playDemo() {
       // Plays notes 0, 4, 7, 11 and back down, 0.25 s apart. Pan runs from -1.0 at i=0 to about
       // 0.71 at i=6.
       int[] notes = new int[] {0, 4, 7, 11, 7, 4, 0};
@@ -146,7 +146,7 @@ public class ChordPlayer implements KeyHandler {
           new Timer.Task() {
             @Override
             public void run() {
-              setValue(note, pan);
+              playNote(note, pan);
             }
           },
           0.25f * i);

@@ -22,7 +22,7 @@ class GameScreen extends BaseScreen {
   }
 
   /**
-   * The stage of the Robot Stage screen. p() and q() bracket the tutorial steps that show on it;
+   * The stage of the Robot Stage screen. blockPickUp() and allowPickUp() bracket the tutorial steps that show on it;
    * addRobot puts a docked robot on the stage.
    */
   class GameStage extends com.badlogic.gdx.scenes.scene2d.g {
@@ -39,12 +39,12 @@ class GameScreen extends BaseScreen {
     }
 
     /** Stops robots on the stage from being picked up. */
-    void p() {
+    void blockPickUp() {
       pickUpAllowed = false;
     }
 
     /** Lets robots on the stage be picked up again. */
-    void q() {
+    void allowPickUp() {
       pickUpAllowed = true;
     }
 
@@ -57,7 +57,7 @@ class GameScreen extends BaseScreen {
 
     /** The row and column of the slot rectangle holding the point, or null off the grid. */
     private int[] slotAt(Vector3 point) {
-      RobotGrid grid = game.getGameWorld();
+      RobotGrid grid = game.getRobotGrid();
       for (int row = 0; row < 2; row++) {
         for (int col = 0; col < 3; col++) {
           if (point.x >= grid.columnX[col] && point.x < grid.columnEndX[col]
@@ -92,8 +92,8 @@ class GameScreen extends BaseScreen {
       // A robot on the stage is picked up by a touch on its slot that no widget takes.
       if (dragged == null && !handled && pickUpAllowed && m().hit(point.x, point.y) == null) {
         int[] slot = slotAt(point);
-        if (slot != null && game.getGameWorld().getSlot(slot[0], slot[1]) != null) {
-          dragged = game.getGameWorld().getSlot(slot[0], slot[1]);
+        if (slot != null && game.getRobotGrid().getSlot(slot[0], slot[1]) != null) {
+          dragged = game.getRobotGrid().getSlot(slot[0], slot[1]);
           fromRow = slot[0];
           fromCol = slot[1];
         }
@@ -118,7 +118,7 @@ class GameScreen extends BaseScreen {
       Robot robot = dragged;
       dragged = null;
       Vector3 point = toWorld(screenX, screenY);
-      RobotGrid grid = game.getGameWorld();
+      RobotGrid grid = game.getRobotGrid();
       int[] slot = slotAt(point);
       int row = slot == null ? -1 : slot[0];
       int col = slot == null ? -1 : slot[1];
@@ -126,7 +126,7 @@ class GameScreen extends BaseScreen {
         // Dropped on an empty slot: plugged in there, leaving the slot it came from.
         if (fromRow != -1) grid.removeRobot(fromRow, fromCol);
         grid.placeRobot(robot, row, col);
-        robot.setScale(game.getStageController().getBpm());
+        robot.setScale(game.getMetronome().getBpm());
         UiAssets.getClick5Sound().a(1f);
         updateSlots();
         if (listener != null) listener.onRobotPlaced(row, col);
@@ -178,15 +178,15 @@ class GameScreen extends BaseScreen {
 
     // The current song's robots go into their slots. A robot of an earlier song that this song
     // doesn't place leaves its slot; the song's own empty slots stay as they are.
-    RobotGrid grid = game.getGameWorld();
-    Song song = game.getSaveManager().getCurrentSong();
+    RobotGrid grid = game.getRobotGrid();
+    Song song = game.getSongManager().getCurrentSong();
     for (int row = 0; row < 2; row++) {
       for (int col = 0; col < 3; col++) {
         String name = song.getStageAssignment(row, col);
-        Robot robot = name == null || name.isEmpty() ? null : game.getAssets().findRobot(name);
+        Robot robot = name == null || name.isEmpty() ? null : game.getRoster().findRobot(name);
         if (robot != null) {
           grid.placeRobot(robot, row, col);
-          robot.setScale(game.getStageController().getBpm());
+          robot.setScale(game.getMetronome().getBpm());
         } else if (grid.getSlot(row, col) != null) {
           grid.removeRobot(row, col);
         }
@@ -211,7 +211,7 @@ class GameScreen extends BaseScreen {
         toggle.a(new ClickListener() {
           @Override
           public void b(InputEvent event, float x, float y) {
-            Robot robot = game.getGameWorld().getSlot(r, c);
+            Robot robot = game.getRobotGrid().getSlot(r, c);
             UiAssets.getClick4Sound().a(1f);
             robot.toggleDance();
             robot.setArmed(robot.isDancing());
@@ -228,7 +228,7 @@ class GameScreen extends BaseScreen {
           @Override
           public void b(InputEvent event, float x, float y) {
             UiAssets.getClick7Sound().a(1f);
-            game.getGameWorld().getSlot(r, c).nextPattern();
+            game.getRobotGrid().getSlot(r, c).nextPattern();
             if (listener != null) listener.onArrowClicked(r, c);
           }
         });
@@ -239,7 +239,7 @@ class GameScreen extends BaseScreen {
     }
 
     menuBar = new MenuBar(game, stage);
-    for (Robot robot : game.getAssets().getRobots()) {
+    for (Robot robot : game.getRoster().getRobots()) {
       if (grid.findRow(robot) != -1) menuBar.setRobotState(robot, MenuBar.RobotButton.State.ONSTAGE);
     }
     updateSlots();
@@ -249,7 +249,7 @@ class GameScreen extends BaseScreen {
   private void updateSlots() {
     for (int row = 0; row < 2; row++) {
       for (int col = 0; col < 3; col++) {
-        Robot robot = game.getGameWorld().getSlot(row, col);
+        Robot robot = game.getRobotGrid().getSlot(row, col);
         toggleButtons[row][col].a(robot != null);
         arrowButtons[row][col].a(robot != null);
         ((com.badlogic.gdx.scenes.scene2d.ui.g) toggleButtons[row][col]).d(robot != null && robot.isDancing());
@@ -268,7 +268,7 @@ class GameScreen extends BaseScreen {
     sb.a();
     background.a(sb);
 
-    RobotGrid grid = game.getGameWorld();
+    RobotGrid grid = game.getRobotGrid();
     for (int row = 0; row < 2; row++) {
       for (int col = 0; col < 3; col++) {
         Robot robot = grid.getSlot(row, col);
@@ -292,14 +292,14 @@ class GameScreen extends BaseScreen {
 
   @Override
   public void pause() {
-    game.getStageController().stop();
+    game.getMetronome().stop();
     // No save happens while the tutorial runs.
-    if (!game.getAdManager().isRunning())
-      game.getSaveManager().saveCurrentSong();
+    if (!game.getTutorial().isRunning())
+      game.getSongManager().saveCurrentSong();
   }
 
   @Override
   public void resume() {
-    game.getStageController().start();
+    game.getMetronome().start();
   }
 }

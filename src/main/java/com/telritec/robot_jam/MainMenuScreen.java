@@ -176,8 +176,8 @@ public class MainMenuScreen extends BaseScreen {
             public void onClose() {
                 // Saves are reloaded before the list is refilled, so the list reflects whatever
                 // the shop changed.
-                game.getSaveManager().reload(game.getAssets());
-                game.getSaveManager().fillSongList(songList);
+                game.getSongManager().reload(game.getRoster());
+                game.getSongManager().fillSongList(songList);
                 hideBlackout();
                 if (music != null) {
                     music.a();
@@ -203,15 +203,15 @@ public class MainMenuScreen extends BaseScreen {
                 // Android back key
                 if (keyCode == 4) {
                     // Back first restores the main controls if the about items are showing;
-                    // otherwise it closes an active ad, then an open shop popup, and only with
+                    // otherwise it stops a running tutorial, then an open shop popup, and only with
                     // neither does it reach the last branch. The key is passed to super in every
                     // case.
                     if (!menuSlidOut) {
                         toggleMenu();
                     }
                     else {
-                        if (game.getAdManager().isRunning())  {
-                            game.getAdManager().stop();
+                        if (game.getTutorial().isRunning())  {
+                            game.getTutorial().stop();
                         } else if (isPopupOpen()) {
                             popupMenu.g_();
                         } else {
@@ -381,7 +381,7 @@ public class MainMenuScreen extends BaseScreen {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
-                game.getAdManager().start();
+                game.getTutorial().start();
             }
         });
         tutorialButtonX = game.getWidth() / 2 - tutorialButton.m()/2f;
@@ -396,7 +396,7 @@ public class MainMenuScreen extends BaseScreen {
                 @Override
                 public void b(InputEvent event, float x, float y) {
                     Assets.getClickSound().a(1.0f);
-                    game.getSaveManager().clearSongFolder();
+                    game.getSongManager().clearSongFolder();
                 }
             });
             clearSongs.a(game.getWidth() - 420, 670f);
@@ -410,8 +410,8 @@ public class MainMenuScreen extends BaseScreen {
         stage.b(nowPlayingLabel);
 
         songList = new com.badlogic.gdx.scenes.scene2d.ui.m<Song>(skin, "default");
-        game.getSaveManager().fillSongList(songList);
-		Song selectedSong = game.getSaveManager().getCurrentSong();
+        game.getSongManager().fillSongList(songList);
+		Song selectedSong = game.getSongManager().getCurrentSong();
         if (selectedSong != null)
             songList.a(selectedSong);
         songList.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
@@ -448,9 +448,9 @@ public class MainMenuScreen extends BaseScreen {
                                 newSong.setStageAssignment(0, 2, "STEAMBOT");
                                 newSong.setStageAssignment(1, 1, "CRASH");
                                 newSong.setStageAssignment(1, 2, "FRANK");
-                                game.getSaveManager().addSong(newSong);
-                                game.getSaveManager().saveSong2(newSong);
-                                game.getSaveManager().fillSongList(songList);
+                                game.getSongManager().addSong(newSong);
+                                game.getSongManager().saveSong(newSong);
+                                game.getSongManager().fillSongList(songList);
                                 songList.a(newSong);
                                 hideBlackout();
                             }
@@ -479,9 +479,9 @@ public class MainMenuScreen extends BaseScreen {
                 com.badlogic.gdx.scenes.scene2d.b target = b();
                 if (target instanceof com.badlogic.gdx.scenes.scene2d.ui.j) {
                     Song song = (Song) ((com.badlogic.gdx.scenes.scene2d.ui.j) target).D();
-                    // Song options open only for real songs while no ad is active; the listener
+                    // Song options open only for real songs while no tutorial is running; the listener
                     // returns true for every target, including ones that don't match.
-                    if (song.getType() == Song.Type.REAL_SONG && !game.getAdManager().isRunning()) {
+                    if (song.getType() == Song.Type.REAL_SONG && !game.getTutorial().isRunning()) {
                         songList.a(song);
                         showBlackout();
                         songList.H();
@@ -507,7 +507,7 @@ public class MainMenuScreen extends BaseScreen {
         // found wins; a missing or unknown name leaves the earlier selection.
         String selectedSongName = prefs.b("SELECTED_SONG", null);
         if (selectedSongName != null) {
-            Song songToSelect = game.getSaveManager().findSongByName(selectedSongName);
+            Song songToSelect = game.getSongManager().findSongByName(selectedSongName);
             if (songToSelect != null) {
                 songList.a(songToSelect);
             }
@@ -520,7 +520,7 @@ public class MainMenuScreen extends BaseScreen {
         if (rightMostX + ovalTexture.e() < game.getWidth()) {
             bubbleX = rightMostX;
             bubbleY = 140f;
-            com.badlogic.gdx.utils.Array<Robot> availableRobots = game.getAssets().getAvailableRobots();
+            com.badlogic.gdx.utils.Array<Robot> availableRobots = game.getRoster().getAvailableRobots();
             ovalWidget = new RobotShowcase(availableRobots, ovalTexture, skin, bubbleX, bubbleY);
             stage.b(ovalWidget);
         }
@@ -528,7 +528,7 @@ public class MainMenuScreen extends BaseScreen {
         // the first list event; menuController takes songList and songDialogHelper and has to come
         // after both.
         songDialogHelper = new SongNameDialog(stage, skin);
-        menuController = new SongOptionsDialog(stage, skin, songList, songDialogHelper, game.getSaveManager());
+        menuController = new SongOptionsDialog(stage, skin, songList, songDialogHelper, game.getSongManager());
         // The intro hides its content only when the showcase exists; render() reveals it again at
         // panEndTime + 0.5 s.
         if (introPending && ovalWidget != null) {
@@ -554,7 +554,7 @@ public class MainMenuScreen extends BaseScreen {
         music.d();
 
         music.a();
-        game.getStageController().resetBeat();
+        game.getMetronome().resetBeat();
         fadingOut = false;
         menuSlidOut = true;
 
@@ -635,7 +635,7 @@ public class MainMenuScreen extends BaseScreen {
             stage.m().a(Touchable.enabled);
             tutorialAutoStarted = true;
 
-            game.getAdManager().start();
+            game.getTutorial().start();
 
             game.setLaunchMode(RobotJam.LaunchMode.REGULAR);
         }
@@ -666,12 +666,12 @@ public class MainMenuScreen extends BaseScreen {
     void selectSong(Song song) {
         if (ovalWidget != null)
             ovalWidget.stopAll();
-        game.getSaveManager().setCurrentSong(song);
-        // The tempo is set before the stage controller starts, so it starts with this song's bpm.
+        game.getSongManager().setCurrentSong(song);
+        // The tempo is set before the metronome starts, so it starts with this song's bpm.
         float bpm = song.getBpm();
-        game.getStageController().setBpm(bpm);
-        game.getStageController().start();
-        game.showOptionsScreen();
+        game.getMetronome().setBpm(bpm);
+        game.getMetronome().start();
+        game.showGameScreen();
     }
 
     void setCallback(MainMenuCallback cb) {

@@ -171,7 +171,7 @@ class MenuBar {
 		mode = Mode.NAVIGATION;
 
 		//metronome
-		final Metronome metronome = game.getStageController();
+		final Metronome metronome = game.getMetronome();
 		com.badlogic.gdx.graphics.g2d.j sliderImage = com.telritec.robot_jam.UiAssets.loadSprite("data/slider.png");
 		com.badlogic.gdx.scenes.scene2d.ui.o.a sliderStyle = new com.badlogic.gdx.scenes.scene2d.ui.o.a(
 			new com.badlogic.gdx.scenes.scene2d.utils.l(sliderImage),
@@ -188,7 +188,7 @@ class MenuBar {
 				float sliderValue = speedSlider.D();
 				metronome.setBpm(sliderValue);
 				// The metronome and the session clock get the same value so they stay in step.
-				MenuBar.this.game.getSaveManager().getCurrentSong().setBpm(sliderValue);
+				MenuBar.this.game.getSongManager().getCurrentSong().setBpm(sliderValue);
 			}
 
 			@Override
@@ -229,7 +229,7 @@ class MenuBar {
 			public void b(InputEvent event, float x, float y) {
 				if (!toLabButton.c_()) {
 					UiAssets.getToLabSound().a(0.6f);
-					MenuBar.this.game.showLevelSelect();
+					MenuBar.this.game.showPatternScreen();
 					if(listener != null) {
 						listener.onLabPressed();
 					}
@@ -246,7 +246,7 @@ class MenuBar {
 				@Override
 				public void b(InputEvent event, float x, float y) {
 					UiAssets.getClick4Sound().a(1.0f);
-					Robot[] robots = game.getAssets().getRobots();
+					Robot[] robots = game.getRoster().getRobots();
 					for (Robot robot : robots) {
 						robot.resetPatterns();
 					}
@@ -313,7 +313,7 @@ class MenuBar {
 		//remember which robots were dancing and stop them
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 2; col++) {
-				Robot r = game.getGameWorld().getSlot(col, row);
+				Robot r = game.getRobotGrid().getSlot(col, row);
 				if (r != null) {
 					this.selected[col][row] = r.isDancing();
 					r.stopDance();
@@ -335,7 +335,7 @@ class MenuBar {
 				for (int row = 0; row < 3; row++) {
 					for (int col = 0; col < 2; col++) {
 						if (selected[col][row]) {
-							Robot r = game.getGameWorld().getSlot(col, row);
+							Robot r = game.getRobotGrid().getSlot(col, row);
 							if (r != null) {
 								// Only robots recorded as dancing, and still in the grid, are
 								// restarted and set active.
@@ -363,10 +363,10 @@ class MenuBar {
 		}
 		switch (mode) {
 			case NAVIGATION:
-				// The session is stopped only when no ad is showing, but the menu screen
+				// The metronome is stopped only when no tutorial is running, but the menu screen
 				// is shown either way.
-				if (!game.getAdManager().isRunning()) {
-					game.getStageController().stop();
+				if (!game.getTutorial().isRunning()) {
+					game.getMetronome().stop();
 				}
 				game.showMenuScreen();
 				break;
@@ -397,7 +397,7 @@ class MenuBar {
 		//big patches for each robot of wanted size
 		//and put them to the scroller
 		Table robotPane = new Table();
-		Robot[] robots = game.getAssets().getRobots();
+		Robot[] robots = game.getRoster().getRobots();
 
 		float dy =  0;
 
@@ -405,7 +405,7 @@ class MenuBar {
 		for (int i = 0; i < robots.length; i++) {
 			final Robot robot = robots[i];
 			RobotButton.State state;
-			if (!game.getAssets().isRobotUnlocked(robot)) {
+			if (!game.getRoster().isRobotUnlocked(robot)) {
 				state = RobotButton.State.UNPURCHASED;
 			} else {
 				state = RobotButton.State.DOCKED;
@@ -414,8 +414,8 @@ class MenuBar {
 			robotButton.a(new com.badlogic.gdx.scenes.scene2d.f() {
 				@Override
 				public boolean a(InputEvent event, float x, float y, int pointer, int button) {
-					//while an ad is showing only COMPUBOT reacts
-					if (game.getAdManager().isRunning() && !robot.getName().equals("COMPUBOT")) {
+					//while the tutorial is running only COMPUBOT reacts
+					if (game.getTutorial().isRunning() && !robot.getName().equals("COMPUBOT")) {
 						return false;
 					}
 

@@ -80,12 +80,11 @@ public class ParticleEmitter implements Visualizer {
     public void emit(Robot robot) {
         if (palette.matches(robot.getCurrentPattern())) {
             Particle particle = pool.c();
-            // The value named scale is robot.getX(), and the offsets and spreads are multiplied by
-            // it.
-            float scale = robot.getX();
+            // The offsets and spreads are multiplied by the robot's scale.
+            float scale = robot.getScale();
             // Arguments bind to init's parameters by position, not by name.
             particle.init(
-                    robot.getY() + scale * offsetX, robot.getHeight() + scale * offsetY,
+                    robot.getX() + scale * offsetX, robot.getY() + scale * offsetY,
                     scale * spreadX, scale * spreadY, rotation,
                     scale, this.scale);
             particles.a(particle);

@@ -78,10 +78,10 @@ public class Pattern implements Serializable {
     /**
      * Remembers the step and passes its notes to the handler.
      */
-    public boolean playStep(int step, KeyHandler handler, float volume) {
+    public boolean playStep(int step, Instrument handler, float volume) {
         last_step_ = step;
         // The handler receives the whole bit mask of the step, not a single note.
-        return handler.onKey(array_[step], volume);
+        return handler.playChord(array_[step], volume);
     }
 
 	/**

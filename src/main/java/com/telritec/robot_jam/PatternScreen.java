@@ -115,17 +115,17 @@ class PatternScreen extends BaseScreen {
     /**
      * Tracks come from the robot grid, scanned row by row over 3 rows of 2 slots with empty slots
      * skipped. Order is left then right within each row, and there are at most six tracks. While
-     * the ad manager is active, only the CRASH robot is used.
+     * the tutorial is running, only the CRASH robot is used.
      */
     private void rebuildTracks() {
         tracks.d();
 
-        if (game.getAdManager().isRunning()) {
-            tracks.a(game.getAssets().findRobot("CRASH"));
+        if (game.getTutorial().isRunning()) {
+            tracks.a(game.getRoster().findRobot("CRASH"));
         } else {
             for (int row=0; row < 3; row++) {
                 for (int col=0; col < 2; col++) {
-                    Robot t = game.getGameWorld().getSlot(col, row);
+                    Robot t = game.getRobotGrid().getSlot(col, row);
                     if (t != null) tracks.a(t);
                 }
             }
@@ -158,7 +158,7 @@ class PatternScreen extends BaseScreen {
     private int maxStepCount() {
         int max = 0;
         for (int i = 0; i < tracks.b; i++) {
-            int m = tracks.a(i).getInstrument().getValue();
+            int m = tracks.a(i).getInstrument().getNoteCount();
             if (m > max) max = m;
         }
         return max;
@@ -245,7 +245,7 @@ class PatternScreen extends BaseScreen {
         columns = tracks.a(selectedTrack).getCurrentPattern().getLength() + 2;
         columnWidth = (float)(game.getWidth() - panelWidth) / columns;
         noteRadius = columnWidth * 0.8f;
-        rows = tracks.a(selectedTrack).getInstrument().getValue();
+        rows = tracks.a(selectedTrack).getInstrument().getNoteCount();
         rowHeight = (float)game.getHeight() / rows;
         // Leaves 4 units above and below each note, matching the +4 row offset in render.
         noteHeight = rowHeight - 8;
@@ -261,15 +261,15 @@ class PatternScreen extends BaseScreen {
         public boolean a(int keycode) {
             boolean consumed = true;
             if (keycode == 4) { // back key
-                if (game.getAdManager().isRunning()) {
-                    game.getAdManager().stop();
+                if (game.getTutorial().isRunning()) {
+                    game.getTutorial().stop();
                     game.showMenuScreen();
                 } else if (dialog.j()) {
                     dialog.a(false);
                     dialog.g_();
                 }
                 else
-                    game.showOptionsScreen();
+                    game.showGameScreen();
             } else {
                 consumed = super.a(keycode);
             }
@@ -310,20 +310,20 @@ class PatternScreen extends BaseScreen {
                         rowActive[y] = true;
                     }
 
-                    KeyHandler anim = tracks.a(selectedTrack).getInstrument();
+                    Instrument instrument = tracks.a(selectedTrack).getInstrument();
                     if (recordButton.a_()) {
                         // Record mode — place note on the crossed column
-                        int crossedCol = game.getStageController().getCurrentStep();
-                        // The note is written at the quantized step. setValue fires immediately
+                        int crossedCol = game.getMetronome().getCurrentStep();
+                        // The note is written at the quantized step. playNote fires immediately
                         // only when that step is the one currently crossed.
-                        int recCol = game.getStageController().getQuantizedStep();
+                        int recCol = game.getMetronome().getQuantizedStep();
                         tracks.a(selectedTrack).getCurrentPattern().setNote(recCol, y, Pattern.NOTE_STATE.ON);
                         if (crossedCol == recCol)
-                            anim.setValue(y, 0f);
+                            instrument.playNote(y, 0f);
                         // Row triggers return true, so the stage never sees these touches.
                         return true;
                     } else {
-                        anim.setValue(y, 0f);
+                        instrument.playNote(y, 0f);
                         return true;
                     }
                 }
@@ -601,7 +601,7 @@ class PatternScreen extends BaseScreen {
             @Override
             public void b(InputEvent event, float x, float y) {
                 UiAssets.getBackSound().a(1f);
-                game.showOptionsScreen();
+                game.showGameScreen();
             }
         });
 
@@ -676,7 +676,7 @@ class PatternScreen extends BaseScreen {
         shapeRenderer.a(camera.f);
 
         // The current step is read once, so every row highlights the same column this frame.
-        final int m = game.getStageController().getCurrentStep();
+        final int m = game.getMetronome().getCurrentStep();
 
         // 3rd pass: row controls
         shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
@@ -755,15 +755,15 @@ class PatternScreen extends BaseScreen {
 
     @Override
     public void pause() {
-        game.getStageController().stop();
-        // No save happens while the ad manager is active.
-        if (!game.getAdManager().isRunning())
-            game.getSaveManager().saveCurrentSong();
+        game.getMetronome().stop();
+        // No save happens while the tutorial is running.
+        if (!game.getTutorial().isRunning())
+            game.getSongManager().saveCurrentSong();
     }
 
     @Override
     public void resume() {
-        game.getStageController().start();
+        game.getMetronome().start();
     }
 
     @Override

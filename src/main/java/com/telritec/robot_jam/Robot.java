@@ -14,7 +14,7 @@ public class Robot {
   protected String description;
   protected com.syverix.spriter.f<com.badlogic.gdx.graphics.g2d.j> animator;
   protected com.syverix.spriter.m player;
-  protected KeyHandler instrument;
+  protected Instrument instrument;
   protected PatternCollection patterns;
   protected int patternIndex;
   protected boolean dancing;
@@ -37,7 +37,7 @@ public class Robot {
       String name,
       String key,
       String description,
-      KeyHandler instrument,
+      Instrument instrument,
       ShapeRenderer neonRenderer,
       com.badlogic.gdx.graphics.g2d.k spriteBatch,
       Visualizer listener,
@@ -205,19 +205,19 @@ public class Robot {
     patternIndex = 0;
   }
 
-  KeyHandler getInstrument() {
+  Instrument getInstrument() {
     return instrument;
   }
 
-  public float getX() {
+  public float getScale() {
     return player.c();
   }
 
-  public float getY() {
+  public float getX() {
     return player.f();
   }
 
-  public float getHeight() {
+  public float getY() {
     return player.g();
   }
 
@@ -225,7 +225,7 @@ public class Robot {
    * Plays the instrument's demo sequence on a timer.
    */
   public void playNotes() {
-    instrument.reset();
+    instrument.playDemo();
   }
 
   public void startDance() {

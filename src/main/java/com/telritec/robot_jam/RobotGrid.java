@@ -84,7 +84,7 @@ public class RobotGrid {
     }
     slots[row][col] = robot;
     robot.setPosition(columnX[col] + xOffset, rowY[row]);
-    game.getSaveManager().getCurrentSong().setStageAssignment(row, col, robot.getName());
+    game.getSongManager().getCurrentSong().setStageAssignment(row, col, robot.getName());
   }
 
   int findColumn(Robot robot) {
@@ -104,7 +104,7 @@ public class RobotGrid {
     }
     slots[row][col] = null;
     // A cleared slot is saved as an empty name.
-    game.getSaveManager().getCurrentSong().setStageAssignment(row, col, "");
+    game.getSongManager().getCurrentSong().setStageAssignment(row, col, "");
   }
 
 }

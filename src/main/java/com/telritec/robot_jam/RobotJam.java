@@ -8,8 +8,8 @@ public class RobotJam extends d_2 {
 
   private Platform platform;
   private com.badlogic.gdx.graphics.g2d.k batch;
-  private RobotGrid world;
-  private Metronome stageController;
+  private RobotGrid robotGrid;
+  private Metronome metronome;
   private com.badlogic.gdx.scenes.scene2d.ui.n skin;
   private ShapeRenderer shapeRenderer;
   private com.badlogic.gdx.graphics.j camera;
@@ -18,14 +18,14 @@ public class RobotJam extends d_2 {
   private com.badlogic.gdx.graphics.f stageBatch;
 
   private MainMenuScreen menuScreen;
-  private GameScreen optionsScreen;
-  private PatternScreen levelSelectScreen;
-  private SongManager saveManager;
+  private GameScreen gameScreen;
+  private PatternScreen patternScreen;
+  private SongManager songManager;
   private LaunchMode launchMode;
 
   public RobotJam(Platform platform) {
     this.platform = platform;
-    assets = new RobotRoster(platform);
+    roster = new RobotRoster(platform);
   }
 
   private static boolean debugMode;
@@ -39,8 +39,8 @@ public class RobotJam extends d_2 {
   }
 
 
-  private RobotRoster assets;
-  private Tutorial adManager;
+  private RobotRoster roster;
+  private Tutorial tutorial;
 
   enum LaunchMode {
     AUTO_START_TUTORIAL,
@@ -48,8 +48,8 @@ public class RobotJam extends d_2 {
     REGULAR,
   }
 
-  synchronized Metronome getStageController() {
-    return stageController;
+  synchronized Metronome getMetronome() {
+    return metronome;
   }
 
   @Override
@@ -96,8 +96,8 @@ public class RobotJam extends d_2 {
     batch.c();
     shapeRenderer.c();
     stageBatch.c();
-    if (stageController != null) {
-      stageController.shutdown();
+    if (metronome != null) {
+      metronome.shutdown();
     }
     Assets.clearAssets();
   }
@@ -107,15 +107,15 @@ public class RobotJam extends d_2 {
   }
 
   public void initialize() {
-    assets.createRobots(shapeRenderer, batch);
-    saveManager = new SongManager(assets, platform);
-    debugMode = saveManager.findSongByName("DEV") != null;
-    world = new RobotGrid(this);
-    stageController = new Metronome(world, 240.0F);
+    roster.createRobots(shapeRenderer, batch);
+    songManager = new SongManager(roster, platform);
+    debugMode = songManager.findSongByName("DEV") != null;
+    robotGrid = new RobotGrid(this);
+    metronome = new Metronome(robotGrid, 240.0F);
   }
 
-  RobotRoster getAssets() {
-    return assets;
+  RobotRoster getRoster() {
+    return roster;
   }
 
 
@@ -135,15 +135,15 @@ public class RobotJam extends d_2 {
     return skin;
   }
 
-  Tutorial getAdManager() {
-    if (adManager == null) {
-      adManager = new Tutorial(this);
+  Tutorial getTutorial() {
+    if (tutorial == null) {
+      tutorial = new Tutorial(this);
     }
-    return adManager;
+    return tutorial;
   }
 
-  RobotGrid getGameWorld() {
-    return world;
+  RobotGrid getRobotGrid() {
+    return robotGrid;
   }
 
   ShapeRenderer getShapeRenderer() {
@@ -181,36 +181,36 @@ public class RobotJam extends d_2 {
     return menuScreen;
   }
 
-  synchronized void showOptionsScreen() {
-    if (optionsScreen == null) {
-      optionsScreen = new GameScreen(this);
+  synchronized void showGameScreen() {
+    if (gameScreen == null) {
+      gameScreen = new GameScreen(this);
     }
-    a(optionsScreen);
+    a(gameScreen);
   }
 
-  synchronized GameScreen getOptionsScreen() {
-    if (optionsScreen == null) {
-      optionsScreen = new GameScreen(this);
+  synchronized GameScreen getGameScreen() {
+    if (gameScreen == null) {
+      gameScreen = new GameScreen(this);
     }
-    return optionsScreen;
+    return gameScreen;
   }
 
-  synchronized void showLevelSelect() {
-    if (levelSelectScreen == null) {
-      levelSelectScreen = new PatternScreen(this);
+  synchronized void showPatternScreen() {
+    if (patternScreen == null) {
+      patternScreen = new PatternScreen(this);
     }
-    a(levelSelectScreen);
+    a(patternScreen);
   }
 
-  synchronized PatternScreen getLevelSelect() {
-    if (levelSelectScreen == null) {
-      levelSelectScreen = new PatternScreen(this);
+  synchronized PatternScreen getPatternScreen() {
+    if (patternScreen == null) {
+      patternScreen = new PatternScreen(this);
     }
-    return levelSelectScreen;
+    return patternScreen;
   }
 
-  SongManager getSaveManager() {
-    return saveManager;
+  SongManager getSongManager() {
+    return songManager;
   }
 
 }

@@ -124,7 +124,7 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
   
     for (int i = 0; i < robots.b; i++) {
       Robot robot = robots.a(i);
-      robot.setPosition(centerX, robot.getHeight());
+      robot.setPosition(centerX, robot.getY());
     }
 
     featuredLabel.b(centerX - (featuredLabel.m() / 2f));

@@ -116,8 +116,8 @@ class ShopDialog extends Dialog {
     private void refreshEntries() {
         entries.d();
 
-        for (Robot robot : game.getAssets().getRobots()) {
-            if (!game.getAssets().isRobotUnlocked(robot)) {
+        for (Robot robot : game.getRoster().getRobots()) {
+            if (!game.getRoster().isRobotUnlocked(robot)) {
                 Texture image = Assets.loadTexture("data/" + robot.getName() + "_biopic.png");
                 String title = robot.getName();
                 String description = robot.getDescription();
@@ -356,11 +356,11 @@ class ShopDialog extends Dialog {
                     Robot r = e.robot;
                     // On success the robot is docked in the menu bar, when one exists, before the
                     // dialog closes; on failure nothing changes and the shop stays open.
-                    game.getAssets().unlockRobot(r, new RobotRoster.Listener() {
+                    game.getRoster().unlockRobot(r, new RobotRoster.Listener() {
                         @Override
                         public void onSuccess() {
                             // dock the newly bought robot in the menu bar
-                            MenuBar playScreen = game.getOptionsScreen().getMenuBar();
+                            MenuBar playScreen = game.getGameScreen().getMenuBar();
                             if (playScreen != null) {
                                 playScreen.setRobotState(r, MenuBar.RobotButton.State.DOCKED);
                             }
@@ -417,7 +417,7 @@ class ShopDialog extends Dialog {
 
         boolean noPacksAvailable = true;
 
-        RobotRoster roster = game.getAssets();
+        RobotRoster roster = game.getRoster();
         LevelInfo[] packs = roster.getPacks();
         for (LevelInfo lvl : packs) {
             if (!roster.isPackUnlocked(lvl)) {
@@ -512,7 +512,7 @@ class ShopDialog extends Dialog {
 
         boolean noExtrasAvailable = true;
 
-        RobotRoster roster = game.getAssets();
+        RobotRoster roster = game.getRoster();
         com.telritec.robot_jam.TextPair[] extras = roster.getExtras();
         for (TextPair extra : extras) {
             if (!roster.isExtraUnlocked(extra)) {

@@ -137,7 +137,7 @@ class SongManager {
                     song.setLinkedPresetFilename(presetName);
                     song.setPreset(true);
                     songs.a(song);
-                    // Registered under the "_user" name, a later saveSong2 writes to
+                    // Registered under the "_user" name, a later saveSong writes to
                     // "songs/SLINKY_user" instead of generating a new name.
                     songFileNames.put(song, userPresetName);
                 }
@@ -197,7 +197,7 @@ class SongManager {
         listView.a(displayedSongs);
     }
 
-    public void saveSong2(Song song) {
+    public void saveSong(Song song) {
         // A song with no recorded name gets a new one, but the mapping is stored only after save
         // returns without an exception, so a failed save leaves the song unnamed.
         String name = songFileNames.get(song);
@@ -249,7 +249,7 @@ class SongManager {
     }
 
     public void saveCurrentSong () {
-        saveSong2(currentSong);
+        saveSong(currentSong);
     }
 
     public void addSong(Song song) {

@@ -91,7 +91,7 @@ public class SongOptionsDialog {
           public void onConfirm(String name) {
             final Song copy = song.duplicate(name);
             songManager.addSong(copy);
-            songManager.saveSong2(copy);
+            songManager.saveSong(copy);
             songManager.fillSongList(songList);
             songList.a(copy);
             if (dismissListener != null) {
@@ -119,7 +119,7 @@ public class SongOptionsDialog {
           songNameDialog.open(song.getName(), new SongNameDialog.ConfirmListener() {
             public void onConfirm(String name) {
               song.setName(name);
-              songManager.saveSong2(song);
+              songManager.saveSong(song);
               if (dismissListener != null) {
                 dismissListener.onDismiss();
               }

@@ -178,7 +178,7 @@ class Tutorial
   /** Checks the current song's "CRASH" entry, which the tutorial needs before it can run. */
   private boolean isCrashPresent()
   {
-    return game.getSaveManager().getShuffleSong().getPart("CRASH").hasFreeSlot();
+    return game.getSongManager().getShuffleSong().getPart("CRASH").hasFreeSlot();
   }
 
   private void showIntro()
@@ -212,7 +212,7 @@ class Tutorial
       // Kept from the first start of a run only: a start during a run (possible after the back
       // key left the Robot Stage for the menu) must not take the tutorial's stage for the player's.
       if (playerStage == null)
-        playerStage = stageOf(game.getSaveManager().getShuffleSong());
+        playerStage = stageOf(game.getSongManager().getShuffleSong());
       game.getMenuScreen().songList.d(0);
       // The first step is entered only once CRASH is present.
       steps.get(stepIndex).enter();
@@ -238,7 +238,7 @@ class Tutorial
   private void endRun()
   {
     running = false;
-    game.getStageController().stop();
+    game.getMetronome().stop();
     restoreStage();
   }
 
@@ -264,7 +264,7 @@ class Tutorial
    */
   void layOutStage()
   {
-    setStage(game.getSaveManager().getShuffleSong(), TUTORIAL_STAGE);
+    setStage(game.getSongManager().getShuffleSong(), TUTORIAL_STAGE);
   }
 
   /**
@@ -274,7 +274,7 @@ class Tutorial
   private void restoreStage()
   {
     if (playerStage == null) return;
-    setStage(game.getSaveManager().getShuffleSong(), playerStage);
+    setStage(game.getSongManager().getShuffleSong(), playerStage);
     playerStage = null;
   }
 
@@ -353,7 +353,7 @@ class Tutorial
     steps.add(new TutorialStep12(this, mms));
     steps.add(new TutorialStep16(this, mms));
     // This one GameScreen instance is shared by all the following stage steps.
-    GameScreen crash_screen = game.getOptionsScreen();
+    GameScreen crash_screen = game.getGameScreen();
     steps.add(new TutorialStep17(this, mms, crash_screen));
     steps.add(new TutorialStep18(this, crash_screen));
     steps.add(new TutorialStep19(this, crash_screen));
@@ -363,7 +363,7 @@ class Tutorial
     steps.add(new TutorialStep2(this, crash_screen));
     steps.add(new TutorialStep3(this, crash_screen));
     steps.add(new TutorialStep4(this, crash_screen));
-    PatternScreen lab = game.getLevelSelect();
+    PatternScreen lab = game.getPatternScreen();
     steps.add(new TutorialStep5(this, lab));
     steps.add(new TutorialStep6(this, lab));
     steps.add(new TutorialStep7(this, lab));

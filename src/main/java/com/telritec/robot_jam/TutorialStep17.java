@@ -16,7 +16,7 @@ class TutorialStep17 extends Tutorial.Step
   @Override
   public void enter()
   {
-    Song song = tutorial.game.getSaveManager().getShuffleSong();
+    Song song = tutorial.game.getSongManager().getShuffleSong();
     // The stage steps need Crash at (1, 1) and CompuBot in the Repo, whatever the player's stage.
     tutorial.layOutStage();
     // Selects the same song that isCrashPresent() checked.
@@ -24,8 +24,8 @@ class TutorialStep17 extends Tutorial.Step
 
     // The dialog is added after this call, so its buttons stay touchable.
     disableTouchExcept(gms.stage, null);
-    // Paired with gms.stage.q() in exit().
-    gms.stage.p();
+    // Paired with gms.stage.allowPickUp() in exit().
+    gms.stage.blockPickUp();
 
     tutorial.showMessage("Here is the Robot Stage,\n" +
       "where your robots\n" +
@@ -37,6 +37,6 @@ class TutorialStep17 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
   }
 }

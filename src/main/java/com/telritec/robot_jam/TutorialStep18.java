@@ -19,7 +19,7 @@ class TutorialStep18 extends Tutorial.Step
   {
     // Disable touch event for _all_ objects, then enable the one you want.
     disableTouchExcept(gms.stage, gms.toggleButtons[1][1]);
-    gms.stage.p();
+    gms.stage.blockPickUp();
 
     // Draw attention to power switch with animated arrow.
     j ctrl = gms.controllerSprites[1][1];
@@ -43,7 +43,7 @@ class TutorialStep18 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     gms.setListener(null);
   }
 }

@@ -16,7 +16,7 @@ class TutorialStep19 extends Tutorial.Step
   {
     // Nothing is touchable until the dialog is added in onShown().
     disableTouchExcept(gms.stage, null);
-    gms.stage.p();
+    gms.stage.blockPickUp();
     // Waits 1 second before the message, or none if the tutorial was already done.
     showAfterDelay(gms.stage, 1.0f);
   }
@@ -26,7 +26,7 @@ class TutorialStep19 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
   }
 
   @Override

@@ -20,7 +20,7 @@ class TutorialStep2 extends Tutorial.Step
     disableTouchExcept(gms.stage, gms.getMenuBar().controlTable);
     gms.getMenuBar().upButton.a(Touchable.disabled);
     gms.getMenuBar().downButton.a(Touchable.disabled);
-    gms.stage.p();
+    gms.stage.blockPickUp();
 
     // For example, a width of 1280 gives an x of 1118; the arrow faces right, so its own offset is
     // subtracted from this.
@@ -40,7 +40,7 @@ class TutorialStep2 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     gms.setListener(null);
   }
 

@@ -19,7 +19,7 @@ class TutorialStep20 extends Tutorial.Step
   {
     // Disable touch event for _all_ objects, then enable the one you want.
     disableTouchExcept(gms.stage, gms.arrowButtons[1][1]);
-    gms.stage.p();
+    gms.stage.blockPickUp();
 
     // Draw attention to the Pattern Up button with animated arrow.
     j ctrl = gms.controllerSprites[1][1];
@@ -45,7 +45,7 @@ class TutorialStep20 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     gms.setListener(null);
   }
 

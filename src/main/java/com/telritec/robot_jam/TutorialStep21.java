@@ -18,7 +18,7 @@ class TutorialStep21 extends Tutorial.Step
     // The slider is touchable during the delay, but its listener is only set in onShown(), so an
     // earlier change does not advance.
     disableTouchExcept(gms.stage, gms.getMenuBar().speedSlider);
-    gms.stage.p();
+    gms.stage.blockPickUp();
     showAfterDelay(gms.stage, 1.0f);
   }
 
@@ -27,7 +27,7 @@ class TutorialStep21 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     // Cleared here even though it is set in onShown().
     gms.getMenuBar().setListener(null);
   }
@@ -36,7 +36,7 @@ class TutorialStep21 extends Tutorial.Step
   public void onShown()
   {
     // Saved before the user moves the slider; step 5 applies this value again.
-    tutorial.tempo = tutorial.game.getStageController().getBpm();
+    tutorial.tempo = tutorial.game.getMetronome().getBpm();
     float x = tutorial.game.getWidth() - 132 - 30;
     tutorial.showArrow(gms.stage, x, 650, false);
     tutorial.showLabel(

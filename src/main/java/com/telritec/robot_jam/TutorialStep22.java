@@ -16,7 +16,7 @@ class TutorialStep22 extends Tutorial.Step
   {
     // Only the Repo button stays touchable.
     disableTouchExcept(gms.stage, gms.getMenuBar().repoButton);
-    gms.stage.p();
+    gms.stage.blockPickUp();
     // Waits 1 second unless the tutorial was already done.
     showAfterDelay(gms.stage, 1.0f);
   }
@@ -26,7 +26,7 @@ class TutorialStep22 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     gms.getMenuBar().setListener(null);
   }
 

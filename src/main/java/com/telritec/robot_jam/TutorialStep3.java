@@ -17,7 +17,7 @@ class TutorialStep3 extends Tutorial.Step
   {
     // Disable touch event for _all_ objects, then enable the one you want.
     disableTouchExcept(gms.stage, gms.getMenuBar().backButton);
-    gms.stage.p();
+    gms.stage.blockPickUp();
 
     float x = tutorial.game.getWidth() - 132 - 30;
     tutorial.showArrow(gms.stage, x, 85, false);
@@ -33,7 +33,7 @@ class TutorialStep3 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     gms.getMenuBar().setListener(null);
   }
 

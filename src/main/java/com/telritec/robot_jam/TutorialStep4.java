@@ -16,7 +16,7 @@ class TutorialStep4 extends Tutorial.Step
   {
     // Disable touch event for _all_ objects, then enable the one you want.
     disableTouchExcept(gms.stage, gms.getMenuBar().toLabButton);
-    gms.stage.p();
+    gms.stage.blockPickUp();
 
     float x = tutorial.game.getWidth() - 132 - 30;
     tutorial.showArrow(gms.stage, x, 250, false);
@@ -32,7 +32,7 @@ class TutorialStep4 extends Tutorial.Step
   {
     super.exit();
     enableTouch(gms.stage);
-    gms.stage.q();
+    gms.stage.allowPickUp();
     gms.getMenuBar().setListener(null);
   }
 

@@ -15,9 +15,9 @@ class TutorialStep5 extends Tutorial.Step
   public void enter()
   {
     // Apply the tempo saved in the tempo slider step.
-    tutorial.game.getStageController().setBpm(tutorial.tempo);
+    tutorial.game.getMetronome().setBpm(tutorial.tempo);
     // The same tempo is also given to the current song.
-    tutorial.game.getSaveManager().getCurrentSong().setBpm(tutorial.tempo);
+    tutorial.game.getSongManager().getCurrentSong().setBpm(tutorial.tempo);
 
     // Both flags are off while only the message shows; exit() sets both back to true.
     pattern_screen.setInputFlags(false, false);

@@ -59,7 +59,7 @@ public class GameScreenTest {
     }
 
     static MenuBar.RobotButton repoButton(String robot) {
-        for (b actor : Phone.game().getOptionsScreen().getMenuBar().controlTable.E()) {
+        for (b actor : Phone.game().getGameScreen().getMenuBar().controlTable.E()) {
             if (!(actor instanceof com.badlogic.gdx.scenes.scene2d.Group)) continue;
             for (b row : ((com.badlogic.gdx.scenes.scene2d.Group) actor).E()) {
                 if (!(row instanceof com.badlogic.gdx.scenes.scene2d.Group)) continue;
@@ -82,9 +82,9 @@ public class GameScreenTest {
     public void jamPutsTheSongsRobotsOnTheStageAndTheirSwitchesPlayThem() {
         RobotJam game = jam("ROBOT SHUFFLE");
         assertEquals("GameScreen", Phone.screen());
-        GameScreen screen = game.getOptionsScreen();
-        RobotGrid grid = game.getGameWorld();
-        Song song = game.getSaveManager().getCurrentSong();
+        GameScreen screen = game.getGameScreen();
+        RobotGrid grid = game.getRobotGrid();
+        Song song = game.getSongManager().getCurrentSong();
         assertEquals("ROBOT SHUFFLE", song.getName());
         for (int row = 0; row < 2; row++) {
             for (int col = 0; col < 3; col++) {
@@ -123,9 +123,9 @@ public class GameScreenTest {
     @Test
     public void robotsAreUnpluggedOffTheGridAndPlacedFromTheRepo() {
         RobotJam game = jam("ROBOT SHUFFLE");
-        GameScreen screen = game.getOptionsScreen();
-        RobotGrid grid = game.getGameWorld();
-        Song song = game.getSaveManager().getCurrentSong();
+        GameScreen screen = game.getGameScreen();
+        RobotGrid grid = game.getRobotGrid();
+        Song song = game.getSongManager().getCurrentSong();
         Robot frank = grid.getSlot(1, 2);
 
         // Frank, picked up from his slot and dropped off the grid, leaves the stage for the Repo.
@@ -139,7 +139,7 @@ public class GameScreenTest {
         assertEquals(MenuBar.RobotButton.State.DOCKED, repoButton("FRANK").getState());
 
         // From the Repo, he is dragged onto an empty slot.
-        Phone.tap(game.getOptionsScreen().getMenuBar().repoButton);
+        Phone.tap(game.getGameScreen().getMenuBar().repoButton);
         MenuBar.RobotButton button = repoButton("FRANK");
         Phone.down(button.stageX() + 10, button.stageY() + 10);
         assertEquals(MenuBar.RobotButton.State.ONSTAGE, button.getState());
@@ -150,12 +150,12 @@ public class GameScreenTest {
         assertEquals("FRANK", song.getStageAssignment(0, 0));
         assertTrue(screen.toggleButtons[0][0].j());
 
-        // Dropped on a filled slot, a robot goes back where it was; p() keeps it from being picked up.
+        // Dropped on a filled slot, a robot goes back where it was; blockPickUp() keeps it from being picked up.
         Phone.down(to[0], to[1]);
         float[] crash = slotCentre(grid, 1, 1);
         Phone.up(crash[0], crash[1]);
         assertSame(frank, grid.getSlot(0, 0));
-        screen.stage.p();
+        screen.stage.blockPickUp();
         Phone.down(to[0], to[1]);
         Phone.up(600, 410);
         assertSame(frank, grid.getSlot(0, 0));
@@ -164,30 +164,30 @@ public class GameScreenTest {
     @Test
     public void theTempoSliderSetsTheMetronomeAndTheSongsBpm() {
         RobotJam game = jam("ROBOT SHUFFLE");
-        com.badlogic.gdx.scenes.scene2d.ui.o slider = game.getOptionsScreen().getMenuBar().speedSlider;
+        com.badlogic.gdx.scenes.scene2d.ui.o slider = game.getGameScreen().getMenuBar().speedSlider;
         Phone.tap(slider.stageX() + slider.m() / 2, slider.stageY() + slider.n() / 2);
-        assertEquals(250, game.getStageController().getBpm(), 0.5);
-        assertEquals(250, game.getSaveManager().getCurrentSong().getBpm(), 0.5);
+        assertEquals(250, game.getMetronome().getBpm(), 0.5);
+        assertEquals(250, game.getSongManager().getCurrentSong().getBpm(), 0.5);
         Phone.tap(slider.stageX() + slider.m() / 2, slider.stageY() + 4);
-        assertEquals(200, game.getStageController().getBpm(), 3);
+        assertEquals(200, game.getMetronome().getBpm(), 3);
     }
 
     @Test
     public void backClosesTheShopThenTheRepoThenLeavesForTheMenuAndTheLabComesBack() {
         RobotJam game = jam("ROBOT SHUFFLE");
-        MenuBar menuBar = game.getOptionsScreen().getMenuBar();
+        MenuBar menuBar = game.getGameScreen().getMenuBar();
 
         // The Lab, and back to the same robots.
-        Robot crash = game.getGameWorld().getSlot(1, 1);
-        Phone.tap(game.getOptionsScreen().toggleButtons[1][1]);
+        Robot crash = game.getRobotGrid().getSlot(1, 1);
+        Phone.tap(game.getGameScreen().toggleButtons[1][1]);
         Phone.tap(menuBar.toLabButton);
         assertEquals("PatternScreen", Phone.screen());
         Phone.key(KeyEvent.KEYCODE_BACK);
         assertEquals("GameScreen", Phone.screen());
-        assertSame(crash, game.getGameWorld().getSlot(1, 1));
+        assertSame(crash, game.getRobotGrid().getSlot(1, 1));
         assertTrue(crash.isDancing());
-        assertTrue(((com.badlogic.gdx.scenes.scene2d.ui.Button) game.getOptionsScreen().toggleButtons[1][1]).a_());
-        menuBar = game.getOptionsScreen().getMenuBar();
+        assertTrue(((com.badlogic.gdx.scenes.scene2d.ui.Button) game.getGameScreen().toggleButtons[1][1]).a_());
+        menuBar = game.getGameScreen().getMenuBar();
 
         // The Repo list scrolls; an unbought robot in it opens the shop; back closes the shop, then the
         // list, then the stage.
@@ -210,7 +210,7 @@ public class GameScreenTest {
         assertEquals("GameScreen", Phone.screen());
         Phone.key(KeyEvent.KEYCODE_BACK);
         assertEquals("MainMenuScreen", Phone.screen());
-        assertNull(game.getStageController().scheduledTask);
+        assertNull(game.getMetronome().scheduledTask);
     }
 
     @Test
@@ -227,7 +227,7 @@ public class GameScreenTest {
             if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.g && actor.k() == 0 && actor.l() == 0) fixSongs = actor;
         }
         assertNotNull(fixSongs);
-        Robot crash = game.getAssets().findRobot("CRASH");
+        Robot crash = game.getRoster().findRobot("CRASH");
         int patterns = crash.patterns.size();
         Phone.tap(fixSongs);
         assertTrue(crash.patterns.size() > patterns);

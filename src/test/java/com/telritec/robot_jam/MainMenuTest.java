@@ -241,8 +241,8 @@ public class MainMenuTest {
         // The Lab saves a preset being jammed as its "_user" version.
         Song slinky = song("SLINKY");
         slinky.setBpm(123);
-        game().getSaveManager().setCurrentSong(slinky);
-        game().getSaveManager().saveCurrentSong();
+        game().getSongManager().setCurrentSong(slinky);
+        game().getSongManager().saveCurrentSong();
         assertTrue(Arrays.asList(songFiles()).contains("SLINKY_user"));
         // A song file that can't be read is passed over.
         Files.write(new File(context.getFilesDir(), "songs/broken").toPath(), new byte[] {1, 2, 3});

@@ -42,12 +42,12 @@ public class PatternScreenTest {
     /** Jams ROBOT SHUFFLE and opens the Lab from the stage's Lab button. */
     private void openLab() {
         game = jam("ROBOT SHUFFLE");
-        crash = game.getGameWorld().getSlot(1, 1);
-        steambot = game.getGameWorld().getSlot(0, 2);
-        frank = game.getGameWorld().getSlot(1, 2);
-        Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
+        crash = game.getRobotGrid().getSlot(1, 1);
+        steambot = game.getRobotGrid().getSlot(0, 2);
+        frank = game.getRobotGrid().getSlot(1, 2);
+        Phone.tap(game.getGameScreen().getMenuBar().toLabButton);
         assertEquals("PatternScreen", Phone.screen());
-        lab = game.getLevelSelect();
+        lab = game.getPatternScreen();
     }
 
     /** The Lab's own state, which it keeps private. */
@@ -131,7 +131,7 @@ public class PatternScreenTest {
      */
     private void tapCell(int column, int row) {
         float columnWidth = (game.getWidth() - 150) / 34f;
-        float rowHeight = game.getHeight() / (float) selected().getInstrument().getValue();
+        float rowHeight = game.getHeight() / (float) selected().getInstrument().getNoteCount();
         Phone.tap((column + 0.5f) * columnWidth, (row + 0.5f) * rowHeight);
     }
 
@@ -214,9 +214,9 @@ public class PatternScreenTest {
         assertTrue(recordButton().a_());
         assertTrue(crash.isDancing());
         assertTrue(activeToggle().a_());
-        int before = game.getStageController().getCurrentStep();
+        int before = game.getMetronome().getCurrentStep();
         sounds = sounds(() -> tapCell(0, 3));
-        int after = game.getStageController().getCurrentStep();
+        int after = game.getMetronome().getCurrentStep();
         assertTrue(sounds.toString(), sounds.contains("data/sounds/hat_open.wav"));
         List<Integer> steps = new ArrayList<>();
         for (int step = 0; step < 32; step++) {
@@ -319,21 +319,21 @@ public class PatternScreenTest {
         openLab();
         Phone.tap(backButton());
         assertEquals("GameScreen", Phone.screen());
-        Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
+        Phone.tap(game.getGameScreen().getMenuBar().toLabButton);
         assertEquals("PatternScreen", Phone.screen());
         Phone.key(KeyEvent.KEYCODE_BACK);
         assertEquals("GameScreen", Phone.screen());
-        Phone.tap(game.getOptionsScreen().getMenuBar().toLabButton);
+        Phone.tap(game.getGameScreen().getMenuBar().toLabButton);
 
         tapCell(9 + 2, 4);
         int index = crash.patternIndex - 3;
         Phone.controller.pause();
-        assertNull(game.getStageController().scheduledTask);
+        assertNull(game.getMetronome().scheduledTask);
         Song saved = Song.load(Gdx.e.d("songs/ROBOT_SHUFFLE_user"));
         assertEquals("ROBOT SHUFFLE", saved.getName());
         assertEquals(ON, saved.getPart("CRASH").getPattern(index).getNote(9, 4));
         Phone.controller.resume();
-        assertNotNull(game.getStageController().scheduledTask);
+        assertNotNull(game.getMetronome().scheduledTask);
         assertEquals("PatternScreen", Phone.screen());
     }
 }

@@ -39,7 +39,7 @@ final class Phone {
     static ActivityController<AndroidLauncher> launch() {
         // One game plays at a time: the metronome of one launched before (its thread outlives a
         // test) stops ticking.
-        if (controller != null && game().getStageController() != null) game().getStageController().stop();
+        if (controller != null && game().getMetronome() != null) game().getMetronome().stop();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5e1f0c2a9b3d4e61");
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();

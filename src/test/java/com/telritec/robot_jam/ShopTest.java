@@ -166,7 +166,7 @@ public class ShopTest {
     @Test
     public void anUnboughtRobotInTheRepoOpensTheShopOnHimAndOnceBoughtHeDocks() {
         RobotJam game = GameScreenTest.jam("ROBOT SHUFFLE");
-        MenuBar menuBar = game.getOptionsScreen().getMenuBar();
+        MenuBar menuBar = game.getGameScreen().getMenuBar();
         Phone.tap(menuBar.repoButton);
         Phone.tap(menuBar.downButton);
         Phone.tap(GameScreenTest.repoButton("BERTHA"));

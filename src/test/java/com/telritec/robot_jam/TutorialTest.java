@@ -45,7 +45,7 @@ public class TutorialTest {
     }
 
     private static Tutorial tutorial() {
-        return Phone.game().getAdManager();
+        return Phone.game().getTutorial();
     }
 
     /** Whether the display shows a widget whose text contains the given text. */
@@ -140,10 +140,10 @@ public class TutorialTest {
         pointsOut("Now tap the Jam button.");
         Phone.tap(menu.jamButton);
         assertEquals("GameScreen", Phone.screen());
-        assertSame(game.getSaveManager().getShuffleSong(), game.getSaveManager().getCurrentSong());
-        GameScreen screen = game.getOptionsScreen();
-        RobotGrid grid = game.getGameWorld();
-        Robot crash = game.getAssets().findRobot("CRASH");
+        assertSame(game.getSongManager().getShuffleSong(), game.getSongManager().getCurrentSong());
+        GameScreen screen = game.getGameScreen();
+        RobotGrid grid = game.getRobotGrid();
+        Robot crash = game.getRoster().findRobot("CRASH");
         assertSame(crash, grid.getSlot(1, 1));
         assertEquals(MenuBar.RobotButton.State.DOCKED, GameScreenTest.repoButton("COMPUBOT").getState());
         message("Here is the Robot Stage");
@@ -168,11 +168,11 @@ public class TutorialTest {
         // The tempo slider.
         afterDelay(1.0, delays, "tempo slider.");
         pointsOut("tempo slider.");
-        float tempo = game.getStageController().getBpm();
+        float tempo = game.getMetronome().getBpm();
         MenuBar menuBar = screen.getMenuBar();
         com.badlogic.gdx.scenes.scene2d.ui.o slider = menuBar.speedSlider;
         Phone.tap(slider.stageX() + slider.m() / 2, slider.stageY() + slider.n() * 0.9f);
-        assertNotEquals(tempo, game.getStageController().getBpm(), 0.5);
+        assertNotEquals(tempo, game.getMetronome().getBpm(), 0.5);
         assertFalse(shows("tempo slider."));
 
         // The Repo button.
@@ -189,7 +189,7 @@ public class TutorialTest {
         Phone.move(to[0], to[1]);
         Phone.up(to[0], to[1]);
         Phone.run(0.05);
-        assertSame(game.getAssets().findRobot("COMPUBOT"), grid.getSlot(0, 0));
+        assertSame(game.getRoster().findRobot("COMPUBOT"), grid.getSlot(0, 0));
         assertFalse(shows("This is CompuBot."));
 
         // Back hides the Repo.
@@ -202,19 +202,19 @@ public class TutorialTest {
         pointsOut("Now tap the Robot Lab");
         Phone.tap(menuBar.toLabButton);
         assertEquals("PatternScreen", Phone.screen());
-        assertEquals(tempo, game.getStageController().getBpm(), 0.01);
-        assertEquals(tempo, game.getSaveManager().getCurrentSong().getBpm(), 0.01);
+        assertEquals(tempo, game.getMetronome().getBpm(), 0.01);
+        assertEquals(tempo, game.getSongManager().getCurrentSong().getBpm(), 0.01);
     }
 
     /** From the Robot Lab's first message to the main menu. */
     private static void walkTheLab(boolean delays) {
         RobotJam game = Phone.game();
-        Robot crash = game.getAssets().findRobot("CRASH");
+        Robot crash = game.getRoster().findRobot("CRASH");
         Pattern pattern = crash.getCurrentPattern();
-        assertSame(crash, game.getGameWorld().getSlot(1, 1));
+        assertSame(crash, game.getRobotGrid().getSlot(1, 1));
         // The Lab's grid: two columns of row triggers, then one column per step; one row per key.
         float columnWidth = (game.getWidth() - 150f) / (pattern.getLength() + 2);
-        float rowHeight = (float) game.getHeight() / crash.getInstrument().getValue();
+        float rowHeight = (float) game.getHeight() / crash.getInstrument().getNoteCount();
 
         message("Here is the Robot Lab");
 
@@ -265,7 +265,7 @@ public class TutorialTest {
         pastTheFirstLaunch();
         Phone.launchToMenu();
         // Crash's nine user patterns in ROBOT SHUFFLE all hold notes.
-        PatternCollection part = Phone.game().getSaveManager().getShuffleSong().getPart("CRASH");
+        PatternCollection part = Phone.game().getSongManager().getShuffleSong().getPart("CRASH");
         while (part.addUserPattern() != -1) { }
         for (int i = 0; i < part.size(); i++) part.getPattern(i).setNote(0, 0, Pattern.NOTE_STATE.ON);
         assertFalse(part.hasFreeSlot());
@@ -304,14 +304,14 @@ public class TutorialTest {
         Phone.tap(Phone.find(TextButton.class, "JAM!"));
         Phone.run(2.5);
         assertEquals("GameScreen", Phone.screen());
-        assertEquals("ROBOT SHUFFLE", Phone.game().getSaveManager().getCurrentSong().getName());
+        assertEquals("ROBOT SHUFFLE", Phone.game().getSongManager().getCurrentSong().getName());
     }
 
     @Test
     public void aFinishedRunIsMarkedDoneAndTheNextRunSkipsTheStepDelays() {
         pastTheFirstLaunch();
         Phone.launchToMenu();
-        Song shuffle = Phone.game().getSaveManager().getShuffleSong();
+        Song shuffle = Phone.game().getSongManager().getShuffleSong();
         String[][] stage = stageOf(shuffle);
         tap("TUTORIAL");
         walk(true);
@@ -342,7 +342,7 @@ public class TutorialTest {
 
         // In the Lab: back to the menu, stopped. The player's ROBOT SHUFFLE has CompuBot on the
         // stage; the run lays out its own stage and puts the player's back when it stops.
-        Song shuffle = Phone.game().getSaveManager().getShuffleSong();
+        Song shuffle = Phone.game().getSongManager().getShuffleSong();
         shuffle.setStageAssignment(0, 1, "COMPUBOT");
         String[][] stage = stageOf(shuffle);
         tap("TUTORIAL");

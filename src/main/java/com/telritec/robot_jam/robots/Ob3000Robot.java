@@ -1,7 +1,7 @@
 package com.telritec.robot_jam.robots;
 
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.telritec.robot_jam.KeyHandler;
+import com.telritec.robot_jam.Instrument;
 import com.telritec.robot_jam.Robot;
 import com.telritec.robot_jam.Visualizer;
 
@@ -15,7 +15,7 @@ public class Ob3000Robot extends Robot {
       String name,
       String key,
       String description,
-      KeyHandler instrument,
+      Instrument instrument,
       ShapeRenderer neonRenderer,
       com.badlogic.gdx.graphics.g2d.k spriteBatch,
       Visualizer listener,
