@@ -11,7 +11,7 @@ public interface Application {
     void a(Runnable runnable);
 
     /** The preferences file of that name. */
-    k a(String name);
+    Preferences a(String name);
 
     /** Seconds since the last frame. */
     float getDeltaTime();

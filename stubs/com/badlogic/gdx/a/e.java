@@ -9,6 +9,8 @@ import com.badlogic.gdx.graphics.Texture;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class e {
     private final LinkedHashMap<String, Class<?>> queue = new LinkedHashMap<>();
@@ -57,9 +59,9 @@ public class e {
     private static Object load(String path, Class<?> type) {
         FileHandle file = Gdx.e.b(path);
         if (type == Texture.class) return new Texture(file);
-        if (type == com.badlogic.gdx.b.b.class) return new com.badlogic.gdx.b.b(file);
+        if (type == Sound.class) return new Sound(file);
         if (type == com.badlogic.gdx.b.a.class) return new com.badlogic.gdx.b.a(file);
-        if (type == com.badlogic.gdx.graphics.g2d.b.class) return new com.badlogic.gdx.graphics.g2d.b(file);
+        if (type == BitmapFont.class) return new BitmapFont(file);
         throw new RuntimeException("No loader for type: " + type.getSimpleName());
     }
 }

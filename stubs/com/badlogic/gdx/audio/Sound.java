@@ -29,4 +29,12 @@ public class Sound {
         Gdx.a.a("Sound", String.format("play %s volume %.2f pitch %.3f pan %.2f", path, volume, pitch, pan));
         return 0;
     }
+
+    public long a() {
+        return a(1f, 1f, 0f);
+    }
+
+    public long a(float volume) {
+        return a(volume, 1f, 0f);
+    }
 }

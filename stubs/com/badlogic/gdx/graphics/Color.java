@@ -3,13 +3,13 @@
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    public static final b b = new b(0, 0, 0, 1);
-    public static final b f = new b(0.5f, 0.5f, 0.5f, 1);
-    public static final b g = new b(0.75f, 0.75f, 0.75f, 1);
-    public static final b l = new b(0, 1, 0, 1);
-    public static final b n_2 = new b(1, 0.65f, 0, 1);
-    public static final b s = new b(1, 1, 1, 1);
-    public static final b z = new b(1, 1, 1, 1);
+    public static final Color b = new Color(0, 0, 0, 1);
+    public static final Color f = new Color(0.5f, 0.5f, 0.5f, 1);
+    public static final Color g = new Color(0.75f, 0.75f, 0.75f, 1);
+    public static final Color l = new Color(0, 1, 0, 1);
+    public static final Color n_2 = new Color(1, 0.65f, 0, 1);
+    public static final Color s = new Color(1, 1, 1, 1);
+    public static final Color z = new Color(1, 1, 1, 1);
 
     public float I;
     public float J;

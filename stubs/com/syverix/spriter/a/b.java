@@ -4,18 +4,18 @@ package com.syverix.spriter.a;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.syverix.spriter.d;
 import com.syverix.spriter.k;
 
-public class b extends k<j> {
+public class b extends k<Sprite> {
     public b(d data) {
         super(data);
     }
 
     @Override
-    protected j load(d.File file, FileHandle folder) {
+    protected Sprite load(d.File file, FileHandle folder) {
         String path = folder.path().isEmpty() ? file.name : folder.path() + "/" + file.name;
-        return new j(new Texture(Gdx.e.b(path)));
+        return new Sprite(new Texture(Gdx.e.b(path)));
     }
 }

@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.k;
 
 public class AlternatingSoundwave implements Visualizer {
@@ -12,7 +12,7 @@ public class AlternatingSoundwave implements Visualizer {
                          float emitAngle, float emitVariance,
                          float minEmitSpeed, float emitSpeedVariance) {
         final ParticleEmitter.TextureSource textureSource = new ParticleEmitter.TextureSource() {
-            public j getTexture() {
+            public Sprite getTexture() {
                 return Assets.loadSprite("bassbot/soundwave.png");
             }
 

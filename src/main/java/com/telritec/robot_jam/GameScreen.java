@@ -4,6 +4,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 /**
  * The Robot Stage: the robots of the current song on a 2 x 3 grid of slots, each slot with its
@@ -25,7 +29,7 @@ class GameScreen extends BaseScreen {
    * The stage of the Robot Stage screen. blockPickUp() and allowPickUp() bracket the tutorial steps that show on it;
    * addRobot puts a docked robot on the stage.
    */
-  class GameStage extends com.badlogic.gdx.scenes.scene2d.g {
+  class GameStage extends Stage {
     /** The robot following the finger, or null. */
     private Robot dragged;
     /** The slot the dragged robot was picked up from, or -1 when it came from the Repo. */
@@ -148,11 +152,11 @@ class GameScreen extends BaseScreen {
   }
 
   GameStage stage;
-  com.badlogic.gdx.scenes.scene2d.b[][] toggleButtons = new com.badlogic.gdx.scenes.scene2d.b[2][3];
-  com.badlogic.gdx.scenes.scene2d.b[][] arrowButtons = new com.badlogic.gdx.scenes.scene2d.b[2][3];
-  com.badlogic.gdx.graphics.g2d.j[][] controllerSprites = new com.badlogic.gdx.graphics.g2d.j[2][3];
-  private com.badlogic.gdx.graphics.g2d.j[][] unpluggedSprites = new com.badlogic.gdx.graphics.g2d.j[2][3];
-  private com.badlogic.gdx.graphics.g2d.j background;
+  Actor[][] toggleButtons = new Actor[2][3];
+  Actor[][] arrowButtons = new Actor[2][3];
+  Sprite[][] controllerSprites = new Sprite[2][3];
+  private Sprite[][] unpluggedSprites = new Sprite[2][3];
+  private Sprite background;
   private MenuBar menuBar;
   private BoardListener listener;
 
@@ -207,7 +211,7 @@ class GameScreen extends BaseScreen {
 
         com.badlogic.gdx.scenes.scene2d.utils.l off = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/off.png"));
         com.badlogic.gdx.scenes.scene2d.utils.l on = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/on.png"));
-        final com.badlogic.gdx.scenes.scene2d.ui.g toggle = new com.badlogic.gdx.scenes.scene2d.ui.g(off, off, on);
+        final ImageButton toggle = new ImageButton(off, off, on);
         toggle.a(new ClickListener() {
           @Override
           public void b(InputEvent event, float x, float y) {
@@ -223,7 +227,7 @@ class GameScreen extends BaseScreen {
         toggleButtons[row][col] = toggle;
         stage.b(toggle);
 
-        com.badlogic.gdx.scenes.scene2d.ui.g arrow = UiAssets.createSimpleImageButtonStyle("data/arrow_up.png", null);
+        ImageButton arrow = UiAssets.createSimpleImageButtonStyle("data/arrow_up.png", null);
         arrow.a(new ClickListener() {
           @Override
           public void b(InputEvent event, float x, float y) {
@@ -252,7 +256,7 @@ class GameScreen extends BaseScreen {
         Robot robot = game.getRobotGrid().getSlot(row, col);
         toggleButtons[row][col].a(robot != null);
         arrowButtons[row][col].a(robot != null);
-        ((com.badlogic.gdx.scenes.scene2d.ui.g) toggleButtons[row][col]).d(robot != null && robot.isDancing());
+        ((ImageButton) toggleButtons[row][col]).d(robot != null && robot.isDancing());
       }
     }
   }
@@ -277,7 +281,7 @@ class GameScreen extends BaseScreen {
           continue;
         }
         controllerSprites[row][col].a(sb);
-        com.badlogic.gdx.graphics.g2d.j label = robot.getOffImage();
+        Sprite label = robot.getOffImage();
         label.b(controllerSprites[row][col].b() + 130, controllerSprites[row][col].c() + 95);
         label.a(sb);
         if (robot != stage.dragged) robot.render(delta);

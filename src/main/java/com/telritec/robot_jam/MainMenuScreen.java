@@ -1,10 +1,24 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class MainMenuScreen extends BaseScreen {
 
@@ -18,19 +32,19 @@ public class MainMenuScreen extends BaseScreen {
     }
     private MainMenuCallback callback;
 
-    com.badlogic.gdx.scenes.scene2d.g stage;
+    Stage stage;
     private RobotShowcase ovalWidget;
-    com.badlogic.gdx.scenes.scene2d.ui.q jamButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.q tutorialButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.i nowPlayingLabel;
+    TextButton jamButton;
+    private TextButton tutorialButton;
+    private Label nowPlayingLabel;
     com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList;
     private com.badlogic.gdx.b.a music;
     private ShopDialog popupMenu;
     private SongOptionsDialog menuController;
     private SongNameDialog songDialogHelper;
-    private com.badlogic.gdx.k prefs;
+    private Preferences prefs;
     private int frameCount;
-    private com.badlogic.gdx.graphics.g2d.j background;
+    private Sprite background;
     private boolean fadingOut;
     private float fadeStartTime;
     private float elapsedTime;
@@ -40,32 +54,32 @@ public class MainMenuScreen extends BaseScreen {
     private float cameraY;
     private boolean introPending = true;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.f blackout;
+    private Image blackout;
 
     private float bubbleX, bubbleY;
 
     private boolean tutorialAutoStarted;
     private boolean blackoutShown;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.q rateButton;
+    private TextButton rateButton;
     private float rateButtonX;
     private int   rateButtonY;
-    private com.badlogic.gdx.scenes.scene2d.ui.q contactButton;
+    private TextButton contactButton;
     private float contactButtonX;
     private int   contactButtonY;
-    private com.badlogic.gdx.scenes.scene2d.ui.f copyrightImage;
+    private Image copyrightImage;
     private float copyrightImageX;
     private int   copyrightImageY;
-    private com.badlogic.gdx.scenes.scene2d.ui.i privacyLabel;
+    private Label privacyLabel;
     private float privacyLabelX;
     private int   privacyLabelY;
     private int   menuOffset;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.q shareButton;
+    private TextButton shareButton;
     private float shareButtonX;
     private int shareButtonY;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.i versionLabel;
+    private Label versionLabel;
     private final float versionStartX = -200f;
     private final float versionEndX = 25f;
     private final int versionY = 740;
@@ -105,47 +119,47 @@ public class MainMenuScreen extends BaseScreen {
     private void toggleMenu() {
         if (menuSlidOut) {
             if (ovalWidget != null) {
-                ovalWidget.a(com.badlogic.gdx.scenes.scene2d.a.a.a(game.getWidth() + 100, bubbleY, 0.3f));
+                ovalWidget.a(Actions.a(game.getWidth() + 100, bubbleY, 0.3f));
             }
-            tutorialButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(-tutorialButton.m(), tutorialButtonY, 0.3f));
-            jamButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(-jamButton.m() - 60f, jamButtonY, 0.3f));
-            nowPlayingLabel.a(com.badlogic.gdx.scenes.scene2d.a.a.a(-nowPlayingLabel.m(), nowPlayingLabelY, 0.3f));
-            songList.a(com.badlogic.gdx.scenes.scene2d.a.a.a(-songList.m(), songListY, 0.3f));
-            rateButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(rateButtonX, rateButtonY, 0.3f)));
-            shareButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(shareButtonX, shareButtonY, 0.3f)));
-            contactButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(contactButtonX, contactButtonY, 0.3f)));
-            copyrightImage.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(copyrightImageX, copyrightImageY, 0.3f)));
-            privacyLabel.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(privacyLabelX, privacyLabelY, 0.3f)));
+            tutorialButton.a(Actions.a(-tutorialButton.m(), tutorialButtonY, 0.3f));
+            jamButton.a(Actions.a(-jamButton.m() - 60f, jamButtonY, 0.3f));
+            nowPlayingLabel.a(Actions.a(-nowPlayingLabel.m(), nowPlayingLabelY, 0.3f));
+            songList.a(Actions.a(-songList.m(), songListY, 0.3f));
+            rateButton.a(Actions.a(0.3f,
+                    Actions.a(rateButtonX, rateButtonY, 0.3f)));
+            shareButton.a(Actions.a(0.3f,
+                    Actions.a(shareButtonX, shareButtonY, 0.3f)));
+            contactButton.a(Actions.a(0.3f,
+                    Actions.a(contactButtonX, contactButtonY, 0.3f)));
+            copyrightImage.a(Actions.a(0.3f,
+                    Actions.a(copyrightImageX, copyrightImageY, 0.3f)));
+            privacyLabel.a(Actions.a(0.3f,
+                    Actions.a(privacyLabelX, privacyLabelY, 0.3f)));
             // 25 and 740 repeat versionEndX and versionY, and -200 below repeats versionStartX;
             // change the fields and these literals together.
-            versionLabel.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(25, 740, 0.3f)));
+            versionLabel.a(Actions.a(0.3f,
+                    Actions.a(25, 740, 0.3f)));
         }
         else {
-            rateButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(rateButtonX, rateButtonY - menuOffset,0.3f));
-            shareButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(shareButtonX, shareButtonY - menuOffset, 0.3f));
-            contactButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(contactButtonX, contactButtonY - menuOffset, 0.3f));
-            copyrightImage.a(com.badlogic.gdx.scenes.scene2d.a.a.a(copyrightImageX, copyrightImageY - menuOffset, 0.3f));
-            privacyLabel.a(com.badlogic.gdx.scenes.scene2d.a.a.a(privacyLabelX, privacyLabelY - menuOffset, 0.3f));
+            rateButton.a(Actions.a(rateButtonX, rateButtonY - menuOffset,0.3f));
+            shareButton.a(Actions.a(shareButtonX, shareButtonY - menuOffset, 0.3f));
+            contactButton.a(Actions.a(contactButtonX, contactButtonY - menuOffset, 0.3f));
+            copyrightImage.a(Actions.a(copyrightImageX, copyrightImageY - menuOffset, 0.3f));
+            privacyLabel.a(Actions.a(privacyLabelX, privacyLabelY - menuOffset, 0.3f));
             if (ovalWidget != null) {
-                ovalWidget.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                        com.badlogic.gdx.scenes.scene2d.a.a.a(bubbleX, bubbleY, 0.3f)));
+                ovalWidget.a(Actions.a(0.3f,
+                        Actions.a(bubbleX, bubbleY, 0.3f)));
             }
-            tutorialButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(tutorialButtonX, tutorialButtonY, 0.3f)));
-            jamButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(jamButtonX, jamButtonY, 0.3f)));
-            nowPlayingLabel.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(nowPlayingLabelX, nowPlayingLabelY, 0.3f)));
-            songList.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(songListX, songListY, 0.3f)));
-            versionLabel.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.3f,
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(-200, 740, 0.3f)));
+            tutorialButton.a(Actions.a(0.3f,
+                    Actions.a(tutorialButtonX, tutorialButtonY, 0.3f)));
+            jamButton.a(Actions.a(0.3f,
+                    Actions.a(jamButtonX, jamButtonY, 0.3f)));
+            nowPlayingLabel.a(Actions.a(0.3f,
+                    Actions.a(nowPlayingLabelX, nowPlayingLabelY, 0.3f)));
+            songList.a(Actions.a(0.3f,
+                    Actions.a(songListX, songListY, 0.3f)));
+            versionLabel.a(Actions.a(0.3f,
+                    Actions.a(-200, 740, 0.3f)));
         }
         menuSlidOut = !menuSlidOut;
     }
@@ -169,7 +183,7 @@ public class MainMenuScreen extends BaseScreen {
             music.b();
         }
         showBlackout();
-        com.badlogic.gdx.scenes.scene2d.ui.n skin = game.getSkin();
+        Skin skin = game.getSkin();
         popupMenu = new ShopDialog(skin, stage, game);
         popupMenu.open(stage, new ShopDialog.ShopCloseListener() {
             @Override
@@ -185,7 +199,7 @@ public class MainMenuScreen extends BaseScreen {
             }
         });
         popupMenu.selectJamPacksTab();
-        e_2.d.a(popupMenu.e());
+        Gdx.d.a(popupMenu.e());
     }
 
     private boolean isPopupOpen() {
@@ -197,7 +211,7 @@ public class MainMenuScreen extends BaseScreen {
         super.show();
 
         com.badlogic.gdx.utils.b.b viewport = game.getViewport();
-        stage = new com.badlogic.gdx.scenes.scene2d.g(viewport, game.getSpriteBatch()) {
+        stage = new Stage(viewport, game.getSpriteBatch()) {
             @Override
             public boolean a(int keyCode) {
                 // Android back key
@@ -215,44 +229,44 @@ public class MainMenuScreen extends BaseScreen {
                         } else if (isPopupOpen()) {
                             popupMenu.g_();
                         } else {
-                            e_2.a.f();
+                            Gdx.a.f();
                         }
                     }
                 }
                 return super.a(keyCode);
             }
         };
-        e_2.d.a(stage);
-        e_2.d.b(true);
+        Gdx.d.a(stage);
+        Gdx.d.b(true);
 
         elapsedTime = 0;
-        prefs = e_2.a.a("UI");
-        com.badlogic.gdx.scenes.scene2d.ui.n skin = game.getSkin();
+        prefs = Gdx.a.a("UI");
+        Skin skin = game.getSkin();
 
         background = Assets.loadSprite("data/main_menu.png");
         float backgroundX = (game.getWidth() - background.d()) / 2f;
         background.b(backgroundX, 0f);
 
-        com.badlogic.gdx.scenes.scene2d.ui.f star =
-                new com.badlogic.gdx.scenes.scene2d.ui.f(Assets.loadTexture("data/shooting_star.png"));
+        Image star =
+                new Image(Assets.loadTexture("data/shooting_star.png"));
         star.a(game.getWidth(), game.getHeight());
         stage.b(star);
 
-        com.badlogic.gdx.scenes.scene2d.ui.f logo =
-                new com.badlogic.gdx.scenes.scene2d.ui.f(Assets.loadTexture("data/logo.png"));
+        Image logo =
+                new Image(Assets.loadTexture("data/logo.png"));
         float logoX = (game.getWidth() - logo.m()) / 2f;
         logo.d(logo.m()/2f, logo.n()/2f);
         stage.b(logo);
         logo.a(logoX, 390f);
-        star.a(com.badlogic.gdx.scenes.scene2d.a.a.a(10f,
-                com.badlogic.gdx.scenes.scene2d.a.a.a(
-                        com.badlogic.gdx.scenes.scene2d.a.a.a(20f,
-                                com.badlogic.gdx.scenes.scene2d.a.a.a(
-                                        com.badlogic.gdx.scenes.scene2d.a.a.a(game.getWidth(), game.getHeight()),
-                                        com.badlogic.gdx.scenes.scene2d.a.a.a(game.getWidth()/2, (390 + logo.n() * .1f), 1.5f))))));
+        star.a(Actions.a(10f,
+                Actions.a(
+                        Actions.a(20f,
+                                Actions.a(
+                                        Actions.a(game.getWidth(), game.getHeight()),
+                                        Actions.a(game.getWidth()/2, (390 + logo.n() * .1f), 1.5f))))));
 
-        final com.badlogic.gdx.scenes.scene2d.ui.g aboutButton = Assets.createImageButtonStyle("data/about.png", null, "data/to_main.png");
-        aboutButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        final ImageButton aboutButton = Assets.createImageButtonStyle("data/about.png", null, "data/to_main.png");
+        aboutButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getMenuToggleSound().a(0.6f);
@@ -260,8 +274,8 @@ public class MainMenuScreen extends BaseScreen {
                 // outlasts the 0.3 s slides in toggleMenu and keeps a second tap from flipping the
                 // menu mid-slide.
                 aboutButton.a(Touchable.disabled);
-                aboutButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(0.6f,
-                        com.badlogic.gdx.scenes.scene2d.a.a.a(Touchable.enabled)));
+                aboutButton.a(Actions.a(0.6f,
+                        Actions.a(Touchable.enabled)));
                 toggleMenu();
             }
         });
@@ -272,8 +286,8 @@ public class MainMenuScreen extends BaseScreen {
         // Must be set before the about items below are placed at their base Y minus this offset.
         menuOffset = 400;
 
-        rateButton = new com.badlogic.gdx.scenes.scene2d.ui.q("RATE IT!", skin, "default");
-        rateButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        rateButton = new TextButton("RATE IT!", skin, "default");
+        rateButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
@@ -285,8 +299,8 @@ public class MainMenuScreen extends BaseScreen {
         rateButton.a(rateButtonX, rateButtonY - menuOffset);
         stage.b(rateButton);
 
-        shareButton = new com.badlogic.gdx.scenes.scene2d.ui.q("SHARE IT!", skin, "default");
-        shareButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        shareButton = new TextButton("SHARE IT!", skin, "default");
+        shareButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
@@ -298,8 +312,8 @@ public class MainMenuScreen extends BaseScreen {
         shareButton.a(shareButtonX, shareButtonY - menuOffset);
         stage.b(shareButton);
 
-        contactButton = new com.badlogic.gdx.scenes.scene2d.ui.q("CONTACT US", skin, "default");
-        contactButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        contactButton = new TextButton("CONTACT US", skin, "default");
+        contactButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
@@ -311,20 +325,20 @@ public class MainMenuScreen extends BaseScreen {
         contactButton.a(contactButtonX, contactButtonY - menuOffset);
         stage.b(contactButton);
 
-        copyrightImage = new com.badlogic.gdx.scenes.scene2d.ui.f(Assets.loadTexture("data/copyright.png"));
+        copyrightImage = new Image(Assets.loadTexture("data/copyright.png"));
         copyrightImageX = game.getWidth() / 2 - copyrightImage.m()/2f;
         copyrightImageY = 50;
         copyrightImage.a(copyrightImageX, copyrightImageY - menuOffset);
         stage.b(copyrightImage);
 
-        com.badlogic.gdx.graphics.g2d.b font = Assets.getArial48Font();
-        com.badlogic.gdx.scenes.scene2d.ui.i.a labelStyle =
-                new com.badlogic.gdx.scenes.scene2d.ui.i.a(font, com.badlogic.gdx.graphics.b.g);
-        privacyLabel = new com.badlogic.gdx.scenes.scene2d.ui.i("privacy policy", labelStyle);
-        privacyLabel.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        BitmapFont font = Assets.getArial48Font();
+        Label.LabelStyle labelStyle =
+                new Label.LabelStyle(font, Color.g);
+        privacyLabel = new Label("privacy policy", labelStyle);
+        privacyLabel.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
-                e_2.f.a("http://www.studio.example/privacy-policy");
+                Gdx.f.a("http://www.studio.example/privacy-policy");
             }
         });
         privacyLabelX = game.getWidth() / 2 - privacyLabel.m()/2f;
@@ -335,12 +349,12 @@ public class MainMenuScreen extends BaseScreen {
         stage.b(privacyLabel);
 
         String version = "v. " + game.getPlatform().getVersionName();
-        versionLabel = new com.badlogic.gdx.scenes.scene2d.ui.i(version, skin, "akashi");
+        versionLabel = new Label(version, skin, "akashi");
         versionLabel.a(versionStartX, versionY);
         stage.b(versionLabel);
 
-        jamButton = new com.badlogic.gdx.scenes.scene2d.ui.q("JAM!", skin, "default");
-        jamButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        jamButton = new TextButton("JAM!", skin, "default");
+        jamButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 // With a callback set, the button only reports onDone; no song is saved, faded or
@@ -358,8 +372,8 @@ public class MainMenuScreen extends BaseScreen {
                     // Uses the same startDelay as the fade in render(), so the screen reaches full
                     // dark as selectSong runs; selectedSong is captured at click time, so a later
                     // list change does not alter which song starts.
-                    stage.m().a(com.badlogic.gdx.scenes.scene2d.a.a.a(startDelay,
-                            com.badlogic.gdx.scenes.scene2d.a.a.a(new Runnable() {
+                    stage.m().a(Actions.a(startDelay,
+                            Actions.a(new Runnable() {
                                 @Override
                                 public void run() {
                                     selectSong(selectedSong);
@@ -376,8 +390,8 @@ public class MainMenuScreen extends BaseScreen {
         jamButton.f(true);
         stage.b(jamButton);
 
-        tutorialButton = new com.badlogic.gdx.scenes.scene2d.ui.q("TUTORIAL", skin, "default");
-        tutorialButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        tutorialButton = new TextButton("TUTORIAL", skin, "default");
+        tutorialButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
@@ -391,8 +405,8 @@ public class MainMenuScreen extends BaseScreen {
 
         // The clear-songs button exists only in demo mode.
         if (RobotJam.isDemoMode()) {
-            com.badlogic.gdx.scenes.scene2d.ui.q clearSongs = new com.badlogic.gdx.scenes.scene2d.ui.q("CLEAR SONGS", skin, "default");
-            clearSongs.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+            TextButton clearSongs = new TextButton("CLEAR SONGS", skin, "default");
+            clearSongs.a(new ClickListener() {
                 @Override
                 public void b(InputEvent event, float x, float y) {
                     Assets.getClickSound().a(1.0f);
@@ -403,7 +417,7 @@ public class MainMenuScreen extends BaseScreen {
             stage.b(clearSongs);
         }
 
-        nowPlayingLabel = new com.badlogic.gdx.scenes.scene2d.ui.i("Now Playing", skin, "akashi");
+        nowPlayingLabel = new Label("Now Playing", skin, "akashi");
         nowPlayingLabelX = game.getWidth() / 2 - nowPlayingLabel.m()/2f;
         nowPlayingLabelY = 100;
         nowPlayingLabel.a(nowPlayingLabelX, nowPlayingLabelY);
@@ -414,21 +428,21 @@ public class MainMenuScreen extends BaseScreen {
 		Song selectedSong = game.getSongManager().getCurrentSong();
         if (selectedSong != null)
             songList.a(selectedSong);
-        songList.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        songList.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getOpenListSound().a(1.0f);
             }
         });
-        songList.I().a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+        songList.I().a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
                 Assets.getClickSound().a(1.0f);
             }
         });
-        songList.a(new com.badlogic.gdx.scenes.scene2d.utils.d() {
+        songList.a(new ChangeListener() {
             @Override
-            public void a(com.badlogic.gdx.scenes.scene2d.utils.d.a event, com.badlogic.gdx.scenes.scene2d.b actor) {
+            public void a(ChangeListener.ChangeEvent event, Actor actor) {
                 final Song selection = songList.D();
                 if (callback != null) {
                     // Reported for every selection, including the new-song and get-more entries.
@@ -475,8 +489,8 @@ public class MainMenuScreen extends BaseScreen {
         });
         songList.J().a(new com.badlogic.gdx.scenes.scene2d.utils.a() {
             @Override
-            public boolean a(com.badlogic.gdx.scenes.scene2d.b actor, float x, float y) {
-                com.badlogic.gdx.scenes.scene2d.b target = b();
+            public boolean a(Actor actor, float x, float y) {
+                Actor target = b();
                 if (target instanceof com.badlogic.gdx.scenes.scene2d.ui.j) {
                     Song song = (Song) ((com.badlogic.gdx.scenes.scene2d.ui.j) target).D();
                     // Song options open only for real songs while no tutorial is running; the listener
@@ -537,15 +551,15 @@ public class MainMenuScreen extends BaseScreen {
         }
 
 
-        jamButton.a(com.badlogic.gdx.scenes.scene2d.a.a.a(4f,
-                com.badlogic.gdx.scenes.scene2d.a.a.a(
-                    com.badlogic.gdx.scenes.scene2d.a.a.a(2.5f,
-                        com.badlogic.gdx.scenes.scene2d.a.a.a(
-                                com.badlogic.gdx.scenes.scene2d.a.a.b(1.06f, 1.06f, 0.05f),
-                                com.badlogic.gdx.scenes.scene2d.a.a.b(0.94f, 0.94f, 0.1f),
-                                com.badlogic.gdx.scenes.scene2d.a.a.b(1.05f, 1.05f, 0.1f),
-                                com.badlogic.gdx.scenes.scene2d.a.a.b(0.95f, 0.95f, 0.1f),
-                                com.badlogic.gdx.scenes.scene2d.a.a.b(1f, 1f, 0.05f))
+        jamButton.a(Actions.a(4f,
+                Actions.a(
+                    Actions.a(2.5f,
+                        Actions.a(
+                                Actions.b(1.06f, 1.06f, 0.05f),
+                                Actions.b(0.94f, 0.94f, 0.1f),
+                                Actions.b(1.05f, 1.05f, 0.1f),
+                                Actions.b(0.95f, 0.95f, 0.1f),
+                                Actions.b(1f, 1f, 0.05f))
             ))));
 
         music = Assets.getMusic();
@@ -612,7 +626,7 @@ public class MainMenuScreen extends BaseScreen {
             // Fires once, 0.5 s after the pan ends (2.8 s), and undoes the hidden state set in
             // show() while introPending; blackoutShown is reset on every show().
             if (elapsedTime > (panEndTime + 0.5f) && !blackoutShown) {
-                stage.m().a(com.badlogic.gdx.scenes.scene2d.a.a.c(0.1f));
+                stage.m().a(Actions.c(0.1f));
                 if (ovalWidget != null) {
                     ovalWidget.a(true);
                 }
@@ -648,13 +662,13 @@ public class MainMenuScreen extends BaseScreen {
             float pct = (elapsedTime - fadeStartTime) / startDelay;
 
             // 3042 = GL_BLEND
-            e_2.g.glEnable(3042);
+            Gdx.g.glEnable(3042);
             shapeRenderer.a(game.getCamera().f);
             shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
             shapeRenderer.a(0, 0, 0, pct);
             shapeRenderer.b(0, 0, game.getWidth(), game.getHeight());
             shapeRenderer.d();
-            e_2.g.glDisable(3042);
+            Gdx.g.glDisable(3042);
 
             if (music != null) {
                 // Clamped so the volume never goes below 0 once pct passes 1.

@@ -1,10 +1,18 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import java.util.HashMap;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Encapsulates the menu bar of the game and exposes the components of the menu bar so they are easily
@@ -51,7 +59,7 @@ class MenuBar {
 	 * stage or waiting "on the station". It can also be unpurchased, then the button is independent,
 	 * but still visible to the user.
 	 */
-	static class RobotButton extends com.badlogic.gdx.scenes.scene2d.ui.f {
+	static class RobotButton extends Image {
 		static enum State {
 			DOCKED, ONSTAGE, UNPURCHASED
 		}
@@ -60,7 +68,7 @@ class MenuBar {
 		private Robot robot;
 		private com.badlogic.gdx.scenes.scene2d.utils.l dockedDrawable;
 		private com.badlogic.gdx.scenes.scene2d.utils.l onstageDrawable;
-		private com.badlogic.gdx.graphics.g2d.j buyIcon;
+		private Sprite buyIcon;
 
 		/**
 		 * setState must run last, after both drawables are assigned, because it picks one of them.
@@ -132,26 +140,26 @@ class MenuBar {
 	private Mode mode;
 
 	final com.badlogic.gdx.scenes.scene2d.ui.o speedSlider;
-	final com.badlogic.gdx.scenes.scene2d.ui.g toLabButton;
-	final com.badlogic.gdx.scenes.scene2d.ui.g repoButton;
+	final ImageButton toLabButton;
+	final ImageButton repoButton;
 
 	/**
 	 * complete control group: up_button, scrollable table and down_button.
 	 */
 	Table controlTable;
-	com.badlogic.gdx.scenes.scene2d.ui.g upButton;
+	ImageButton upButton;
 
-	private com.badlogic.gdx.scenes.scene2d.ui.l scrollPane;
+	private ScrollPane scrollPane;
 
-	com.badlogic.gdx.scenes.scene2d.ui.g downButton;
-	com.badlogic.gdx.scenes.scene2d.ui.g backButton;
+	ImageButton downButton;
+	ImageButton backButton;
 
 	private ShopDialog robotDialog;
 
 	/**
 	 * overlay behind the modal dialog
 	 */
-	private com.badlogic.gdx.scenes.scene2d.ui.f overlay;
+	private Image overlay;
 
 	private MenuListener listener;
 
@@ -172,7 +180,7 @@ class MenuBar {
 
 		//metronome
 		final Metronome metronome = game.getMetronome();
-		com.badlogic.gdx.graphics.g2d.j sliderImage = com.telritec.robot_jam.UiAssets.loadSprite("data/slider.png");
+		Sprite sliderImage = com.telritec.robot_jam.UiAssets.loadSprite("data/slider.png");
 		com.badlogic.gdx.scenes.scene2d.ui.o.a sliderStyle = new com.badlogic.gdx.scenes.scene2d.ui.o.a(
 			new com.badlogic.gdx.scenes.scene2d.utils.l(sliderImage),
 			new com.badlogic.gdx.scenes.scene2d.utils.l(com.telritec.robot_jam.UiAssets.loadSprite("data/slider_knob.png"))
@@ -183,7 +191,7 @@ class MenuBar {
 		speedSlider.f(metronome.getBpm());
 
 		// Both overrides apply the tempo, but only the first also notifies the listener.
-		speedSlider.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+		speedSlider.a(new ClickListener() {
 			private void applyTempo() {
 				float sliderValue = speedSlider.D();
 				metronome.setBpm(sliderValue);
@@ -201,7 +209,7 @@ class MenuBar {
 			}
 
 			@Override
-			public void b(InputEvent event, float x, float y, int pointer, com.badlogic.gdx.scenes.scene2d.b actor) {
+			public void b(InputEvent event, float x, float y, int pointer, Actor actor) {
 				applyTempo();
 			}
 		});
@@ -209,7 +217,7 @@ class MenuBar {
 
 		//repo
 		repoButton = UiAssets.createSimpleImageButtonStyle("data/repo.png", null);
-		repoButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+		repoButton.a(new ClickListener() {
 			@Override
 			public void b(InputEvent event, float x, float y) {
 				UiAssets.getClick3Sound().a();
@@ -224,7 +232,7 @@ class MenuBar {
 
 		//laboratory
 		toLabButton = UiAssets.createSimpleImageButtonStyle("data/to_lab.png", null);
-		toLabButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+		toLabButton.a(new ClickListener() {
 			@Override
 			public void b(InputEvent event, float x, float y) {
 				if (!toLabButton.c_()) {
@@ -240,9 +248,9 @@ class MenuBar {
 
 		// resets the patterns of all robots
 		if (RobotJam.isDebugBuild()) {
-			final com.badlogic.gdx.scenes.scene2d.ui.g fixSongsButton =
+			final ImageButton fixSongsButton =
 				UiAssets.createSimpleImageButtonStyle("data/preset_to_user.png", null);
-			fixSongsButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+			fixSongsButton.a(new ClickListener() {
 				@Override
 				public void b(InputEvent event, float x, float y) {
 					UiAssets.getClick4Sound().a(1.0f);
@@ -262,7 +270,7 @@ class MenuBar {
 
 		//back button
 		backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
-		backButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+		backButton.a(new ClickListener() {
 			@Override
 			public void b(InputEvent event, float x, float y) {
 				pressBack();
@@ -295,7 +303,7 @@ class MenuBar {
 	 * @param padding spare option if the actor you want to position is too wide
 	 * @return x coordinate of the actor so it is centered horizontally in the menu column
 	 */
-	private float centeredX(com.badlogic.gdx.scenes.scene2d.b toPosition, int padding) {
+	private float centeredX(Actor toPosition, int padding) {
 		// 66 is the column centre offset from the right edge, the same value controlTable uses.
 		// For example, width 800, actor width 100 and padding 10 give 800 - 66 - 45 = 689.
 		return game.getWidth() - 66 - (toPosition.m() - padding) / 2;
@@ -306,7 +314,7 @@ class MenuBar {
 	 * @param initialSelection robot that is selected in the dialog. Can be null.
 	 */
 	private void openRobotDialog(final Robot initialSelection) {
-		com.badlogic.gdx.scenes.scene2d.ui.n skin = game.getSkin();
+		Skin skin = game.getSkin();
 		// A new dialog is built on every open. robotDialog always refers to the latest one.
 		robotDialog = new ShopDialog(skin, this.stage, game);
 
@@ -350,7 +358,7 @@ class MenuBar {
 		// initialSelection may be null, which happens when the unknown robot button opens the
 		// dialog.
 		robotDialog.selectRobot(initialSelection);
-		e_2.d.a(robotDialog.e());
+		Gdx.d.a(robotDialog.e());
 	}
 
 	/**
@@ -411,7 +419,7 @@ class MenuBar {
 				state = RobotButton.State.DOCKED;
 			}
 			final RobotButton robotButton = new RobotButton(robot, state);
-			robotButton.a(new com.badlogic.gdx.scenes.scene2d.f() {
+			robotButton.a(new InputListener() {
 				@Override
 				public boolean a(InputEvent event, float x, float y, int pointer, int button) {
 					//while the tutorial is running only COMPUBOT reacts
@@ -454,9 +462,9 @@ class MenuBar {
 		// cannot reach it.
 		if (game.getPlatform().ownsRobotPack()) {
 			//unknown robot
-			com.badlogic.gdx.scenes.scene2d.ui.f unobtainable = new com.badlogic.gdx.scenes.scene2d.ui.f(
+			Image unobtainable = new Image(
 				UiAssets.loadTexture("data/unknown_small.png"));
-			unobtainable.a(new com.badlogic.gdx.scenes.scene2d.f() {
+			unobtainable.a(new InputListener() {
 				@Override
 				public boolean a(InputEvent event, float x, float y, int pointer, int button) {
 					UiAssets.getTick2Sound().a(1.0f); //tick
@@ -468,11 +476,11 @@ class MenuBar {
 			robotPane.Q();
 		}
 
-		com.badlogic.gdx.scenes.scene2d.ui.l.a scrollPaneStyle = new com.badlogic.gdx.scenes.scene2d.ui.l.a();
+		ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle();
 		com.badlogic.gdx.graphics.g2d.e knob = UiAssets.createSolidRectPatch();
 		knob.a(UiAssets.DARK_NAVY);
 		scrollPaneStyle.a = new com.badlogic.gdx.scenes.scene2d.utils.i(knob);
-		scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.l(robotPane, scrollPaneStyle);
+		scrollPane = new ScrollPane(robotPane, scrollPaneStyle);
 		scrollPane.d(false);
 		scrollPane.e(false);
 
@@ -483,7 +491,7 @@ class MenuBar {
 		// Two buttons plus their 30 padding each. For example, dy 100 gives a page step of 260,
 		// and with no robots it is 60.
 		final float pageStep = 2 * (dy + 30); //page step : 2 patches vertical
-		upButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+		upButton.a(new ClickListener() {
 			@Override
 			public void b(InputEvent event, float x, float y) {
 				UiAssets.getScrollSound().a();
@@ -497,7 +505,7 @@ class MenuBar {
 
 		//down button
 		downButton = UiAssets.createSimpleImageButtonStyle("data/down_big.png", null);
-		downButton.a(new com.badlogic.gdx.scenes.scene2d.utils.e() {
+		downButton.a(new ClickListener() {
 			@Override
 			public void b(InputEvent event, float x, float y) {
 				UiAssets.getScrollSound().a();

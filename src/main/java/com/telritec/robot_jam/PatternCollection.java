@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,10 +9,10 @@ public class PatternCollection implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private static j[] userIcons;
-	private static j[] userIconsSelected;
-	private static j[] presetIcons;
-	private static j[] presetIconsSelected;
+	private static Sprite[] userIcons;
+	private static Sprite[] userIconsSelected;
+	private static Sprite[] presetIcons;
+	private static Sprite[] presetIconsSelected;
 
 	/**
 	 * Being transient, this list is null after deserialization until ensurePresetList recreates
@@ -38,7 +38,7 @@ public class PatternCollection implements Serializable {
 	 * @return icon for the pattern on selected index. Index is result of
    * {@link #addUserPattern} or {@link #duplicatePattern}
 	 */
-	j getIcon(int index) {
+	Sprite getIcon(int index) {
 		// Indices below the preset count are presets. The rest map to user patterns shifted by
 		// that count.
 		return !isPreset(index) ?
@@ -70,7 +70,7 @@ public class PatternCollection implements Serializable {
 	 * @return big icon for the pattern on selected index. Index is result of
    * {@link #addUserPattern} or {@link #duplicatePattern}
 	 */
-	j getSelectedIcon(int index) {
+	Sprite getSelectedIcon(int index) {
 		return !isPreset(index) ?
 			presetIconsSelected[index - presetPatterns.size()] : userIconsSelected[index];
 	}

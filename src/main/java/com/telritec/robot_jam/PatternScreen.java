@@ -13,6 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Screen where the selected track's pattern is edited on a note grid left of a panelWidth-wide
@@ -20,12 +22,12 @@ import com.badlogic.gdx.utils.Array;
  */
 class PatternScreen extends BaseScreen {
 
-    com.badlogic.gdx.scenes.scene2d.g stage;
+    Stage stage;
     private Sprite circleSprite;
-    private com.badlogic.gdx.scenes.scene2d.ui.g soloButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.g recordButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.g activeToggle;
+    private ImageButton soloButton;
+    private ImageButton newPatternButton;
+    private ImageButton recordButton;
+    private ImageButton activeToggle;
     private Dialog dialog;
     private Rectangle viewBounds;
     private Rectangle scissors = new Rectangle();
@@ -178,7 +180,7 @@ class PatternScreen extends BaseScreen {
             }
         };
         dialog.d(false);
-        com.badlogic.gdx.scenes.scene2d.ui.i text = new com.badlogic.gdx.scenes.scene2d.ui.i(
+        Label text = new Label(
                 "There's no room to\nduplicate this pattern.\n\nClear one of the other\npatterns and try again.\n\n",
                 skin, "ebrima");
         dialog.a(text);
@@ -255,7 +257,7 @@ class PatternScreen extends BaseScreen {
      * Stage that handles the back key and grid touches itself and passes everything else on to the
      * widgets.
      */
-    private class StageInputHandler extends com.badlogic.gdx.scenes.scene2d.g {
+    private class StageInputHandler extends Stage {
         StageInputHandler(com.badlogic.gdx.utils.b.b viewport) { super(viewport); }
         @Override
         public boolean a(int keycode) {
@@ -390,7 +392,7 @@ class PatternScreen extends BaseScreen {
         PatternCollection.loadIcons();
 
         // left button
-        com.badlogic.gdx.scenes.scene2d.ui.g leftButton = UiAssets.createSimpleImageButtonStyle("data/arrow_l_small.png", UiAssets.LIGHT_GRAY);
+        ImageButton leftButton = UiAssets.createSimpleImageButtonStyle("data/arrow_l_small.png", UiAssets.LIGHT_GRAY);
         leftButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -420,7 +422,7 @@ class PatternScreen extends BaseScreen {
         stage.b(leftButton);
 
         // right button
-        com.badlogic.gdx.scenes.scene2d.ui.g rightButton = UiAssets.createSimpleImageButtonStyle("data/arrow_r_small.png", UiAssets.LIGHT_GRAY);
+        ImageButton rightButton = UiAssets.createSimpleImageButtonStyle("data/arrow_r_small.png", UiAssets.LIGHT_GRAY);
         rightButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -450,7 +452,7 @@ class PatternScreen extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.utils.l barOn = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/on.png"));
         com.badlogic.gdx.scenes.scene2d.utils.l barOff = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/off.png"));
 
-        activeToggle = new com.badlogic.gdx.scenes.scene2d.ui.g(barOff, barOff, barOn);
+        activeToggle = new ImageButton(barOff, barOff, barOn);
 
         activeToggle.a(new ClickListener() {
             @Override
@@ -470,7 +472,7 @@ class PatternScreen extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.utils.l soloOffTexture = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/solo_off.png"));
         com.badlogic.gdx.scenes.scene2d.utils.l soloOnTexture = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/solo_on.png"));
 
-        soloButton = new com.badlogic.gdx.scenes.scene2d.ui.g(soloDisabledTexture, soloOffTexture, soloOnTexture);
+        soloButton = new ImageButton(soloDisabledTexture, soloOffTexture, soloOnTexture);
         soloButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -496,7 +498,7 @@ class PatternScreen extends BaseScreen {
         com.badlogic.gdx.scenes.scene2d.utils.l recOffTexture = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/record_0.png"));
         com.badlogic.gdx.scenes.scene2d.utils.l recOnTexture = new com.badlogic.gdx.scenes.scene2d.utils.l(UiAssets.loadSprite("data/record_2.png"));
 
-        recordButton = new com.badlogic.gdx.scenes.scene2d.ui.g(recDisabledTexture, recOffTexture, recOnTexture);
+        recordButton = new ImageButton(recDisabledTexture, recOffTexture, recOnTexture);
         recordButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -533,7 +535,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Duplicate button
         //=========================
-        final com.badlogic.gdx.scenes.scene2d.ui.g dup = UiAssets.createSimpleImageButtonStyle("data/duplicate.png", null);
+        final ImageButton dup = UiAssets.createSimpleImageButtonStyle("data/duplicate.png", null);
         dup.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -553,7 +555,7 @@ class PatternScreen extends BaseScreen {
         // Delete button
         //=========================
         if (RobotJam.isDemoMode()) {
-            final com.badlogic.gdx.scenes.scene2d.ui.g del = UiAssets.createSimpleImageButtonStyle("data/delete.png", null);
+            final ImageButton del = UiAssets.createSimpleImageButtonStyle("data/delete.png", null);
             del.a(new ClickListener() {
                 @Override
                 public void b(InputEvent event, float x, float y) {
@@ -569,7 +571,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Pattern selector buttons
         //=========================
-        com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft = UiAssets.createSimpleImageButtonStyle("data/arrow_l.png", UiAssets.LIME);
+        ImageButton patternSelLeft = UiAssets.createSimpleImageButtonStyle("data/arrow_l.png", UiAssets.LIME);
         patternSelLeft.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -581,7 +583,7 @@ class PatternScreen extends BaseScreen {
         patternSelLeft.a(game.getWidth() - 150 + 15, 159);
         stage.b(patternSelLeft);
 
-        com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight = UiAssets.createSimpleImageButtonStyle("data/arrow_r.png", UiAssets.LIME);
+        ImageButton patternSelRight = UiAssets.createSimpleImageButtonStyle("data/arrow_r.png", UiAssets.LIME);
         patternSelRight.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -596,7 +598,7 @@ class PatternScreen extends BaseScreen {
         //=========================
         // Back button
         //=========================
-        com.badlogic.gdx.scenes.scene2d.ui.g backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
+        ImageButton backButton = UiAssets.createSimpleImageButtonStyle("data/back.png", null);
         backButton.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {

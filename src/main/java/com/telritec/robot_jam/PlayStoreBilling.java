@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 import com.telritec.robot_jam.util.IabHelper;
 import com.telritec.robot_jam.util.IabResult;
 import com.telritec.robot_jam.util.Inventory;
@@ -63,7 +63,7 @@ class PlayStoreBilling implements Platform {
         } else {
           logError("Error purchasing. Please try again later.");
         }
-        e_2.a.a(new Runnable() {
+        Gdx.a.a(new Runnable() {
           public void run() {
             if (listener != null) {
               listener.onFailure();
@@ -74,7 +74,7 @@ class PlayStoreBilling implements Platform {
       }
       if (!verifyPurchase(purchase) || purchasedSkus.contains(purchase.getSku())) {
         logError("Error purchasing. Authenticity verification failed.");
-        e_2.a.a(new Runnable() {
+        Gdx.a.a(new Runnable() {
           public void run() {
             if (listener != null) {
               listener.onFailure();
@@ -86,7 +86,7 @@ class PlayStoreBilling implements Platform {
 
       purchasedSkus.add(purchase.getSku());
       Log.d("AndroidUtilities", "Purchase successful.");
-      e_2.a.a(new Runnable() {
+      Gdx.a.a(new Runnable() {
         public void run() {
           if (inventory != null) {
             inventory.addPurchase(purchase);
@@ -203,7 +203,7 @@ class PlayStoreBilling implements Platform {
     try {
       helper.launchPurchaseFlow(activity, productId, 10002, purchaseListener, "");
     } catch (IabHelper.IabAsyncInProgressException e) {
-      e_2.a.a(new Runnable() {
+      Gdx.a.a(new Runnable() {
         public void run() {
           if (PlayStoreBilling.this.listener != null) {
             PlayStoreBilling.this.listener.onFailure();
@@ -263,7 +263,7 @@ class PlayStoreBilling implements Platform {
       PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
       versionName = info.versionName;
     } catch (Exception e) {
-      e_2.a.a("AndroidUtilities", "exception in getVerionName()", e);
+      Gdx.a.a("AndroidUtilities", "exception in getVerionName()", e);
     }
     return versionName;
   }

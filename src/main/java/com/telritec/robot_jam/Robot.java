@@ -3,6 +3,7 @@ package com.telritec.robot_jam;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * One playable robot: its instrument, its animation player and the pattern currently selected.
@@ -12,7 +13,7 @@ public class Robot {
   protected String name;
   protected String key;
   protected String description;
-  protected com.syverix.spriter.f<com.badlogic.gdx.graphics.g2d.j> animator;
+  protected com.syverix.spriter.f<Sprite> animator;
   protected com.syverix.spriter.m player;
   protected Instrument instrument;
   protected PatternCollection patterns;
@@ -141,11 +142,11 @@ public class Robot {
     return patterns.isPreset(patternIndex);
   }
 
-  com.badlogic.gdx.graphics.g2d.j getCurrentImage() {
+  Sprite getCurrentImage() {
     return patterns.getIcon(patternIndex);
   }
 
-  com.badlogic.gdx.graphics.g2d.j getOffImage() {
+  Sprite getOffImage() {
     return patterns.getSelectedIcon(patternIndex);
   }
 

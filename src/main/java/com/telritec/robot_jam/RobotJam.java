@@ -3,6 +3,7 @@ package com.telritec.robot_jam;
 import com.badlogic.gdx.d_2;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 public class RobotJam extends d_2 {
 
@@ -10,7 +11,7 @@ public class RobotJam extends d_2 {
   private com.badlogic.gdx.graphics.g2d.k batch;
   private RobotGrid robotGrid;
   private Metronome metronome;
-  private com.badlogic.gdx.scenes.scene2d.ui.n skin;
+  private Skin skin;
   private ShapeRenderer shapeRenderer;
   private com.badlogic.gdx.graphics.j camera;
   private com.badlogic.gdx.utils.b.b viewport;
@@ -128,7 +129,7 @@ public class RobotJam extends d_2 {
     return batch;
   }
 
-  com.badlogic.gdx.scenes.scene2d.ui.n getSkin() {
+  Skin getSkin() {
     if (skin == null) {
       skin = Assets.createSkin();
     }

@@ -7,6 +7,7 @@ import com.telritec.robot_jam.robots.Ob3000Robot;
 import com.telritec.robot_jam.robots.WhirlyRobot;
 
 import java.util.HashSet;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Holds the nine robots, the two song packs and the extras, and decides which of them the player
@@ -177,7 +178,7 @@ public class RobotRoster {
         new ParticleEmitter.TextureSource() {
 
           @Override
-          public com.badlogic.gdx.graphics.g2d.j getTexture() {
+          public Sprite getTexture() {
             return Assets.loadSprite("steambot/cloud.png");
           }
 

@@ -4,12 +4,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.a;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 /**
  * Shows one robot at a time under the logo with its name. It moves to the next robot every five
  * seconds.
  */
-class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
+class RobotShowcase extends Actor {
 
   private Array<Robot> robots;
   private int index;
@@ -18,21 +22,21 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
   private float centerX;
   private float titleWidth;
 
-  private com.badlogic.gdx.scenes.scene2d.ui.f logo;
-  private com.badlogic.gdx.scenes.scene2d.ui.i featuredLabel;
-  private com.badlogic.gdx.scenes.scene2d.ui.i titleLabel;
+  private Image logo;
+  private Label featuredLabel;
+  private Label titleLabel;
 
   RobotShowcase(
       Array<Robot> robots,
       Texture logoTexture,
-      com.badlogic.gdx.scenes.scene2d.ui.n skin,
+      Skin skin,
       float centerX, float topY) {
     super();
     this.elapsed = 0;
     this.index = 0;
 
     this.robots = robots;
-    logo = new com.badlogic.gdx.scenes.scene2d.ui.f(logoTexture);
+    logo = new Image(logoTexture);
     // Every robot is scaled and set dancing up front, though only the one at index is drawn.
     for (int i = 0; i < this.robots.b; i++) {
       Robot robot = this.robots.a(i);
@@ -41,10 +45,10 @@ class RobotShowcase extends com.badlogic.gdx.scenes.scene2d.b {
       robot.startDance();
     }
 
-    featuredLabel = new com.badlogic.gdx.scenes.scene2d.ui.i(
+    featuredLabel = new Label(
         "Featuring", skin, "akashi");
 
-    titleLabel = new com.badlogic.gdx.scenes.scene2d.ui.i("", skin, "default");
+    titleLabel = new Label("", skin, "default");
     // robots must not be empty, because this reads index 0.
     updateTitle();
 

@@ -1,7 +1,7 @@
 package com.telritec.robot_jam;
 
 import com.badlogic.gdx.c.a;
-import com.badlogic.gdx.e_2;
+import com.badlogic.gdx.Gdx;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,7 +59,7 @@ public class Song implements Serializable {
          ObjectInputStream in = new ObjectInputStream(inputStream)) {
       song = (Song) in.readObject();
     } catch (Exception e) {
-      e_2.a.a("IO", "Song.load(): " + e.getMessage());
+      Gdx.a.a("IO", "Song.load(): " + e.getMessage());
       return null;
     }
     song.type = Type.REAL_SONG;
@@ -85,7 +85,7 @@ public class Song implements Serializable {
          ObjectOutputStream out = new ObjectOutputStream(outputStream)) {
       out.writeObject(this);
     } catch (IOException e) {
-      e_2.a.a("IO", "Song.save(): " + e.getMessage());
+      Gdx.a.a("IO", "Song.save(): " + e.getMessage());
       // Thrown on, so the caller knows the song wasn't saved.
       throw new RuntimeException(e);
     }
@@ -145,7 +145,7 @@ public class Song implements Serializable {
         copy.parts_.get(partName).copyPresetsFrom(patternCollection);
       }
     } catch (Exception e) {
-      e_2.a.a("IO", "Song.duplicate(): " + e.getMessage());
+      Gdx.a.a("IO", "Song.duplicate(): " + e.getMessage());
     }
     return copy;
   }

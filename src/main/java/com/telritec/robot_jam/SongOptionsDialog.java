@@ -1,22 +1,24 @@
 package com.telritec.robot_jam;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.i;
-import com.badlogic.gdx.scenes.scene2d.ui.n;
-import com.badlogic.gdx.scenes.scene2d.ui.q;
-import com.badlogic.gdx.scenes.scene2d.utils.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 
 public class SongOptionsDialog {
 
-  private com.badlogic.gdx.scenes.scene2d.g stage;
-  private n skin;
-  private com.badlogic.gdx.scenes.scene2d.ui.d dialog;
+  private Stage stage;
+  private Skin skin;
+  private Dialog dialog;
   private com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList;
-  private q duplicateButton;
-  private q renameButton;
-  private q deleteButton;
-  private q cancelButton;
-  private com.badlogic.gdx.scenes.scene2d.ui.d deleteDialog;
+  private TextButton duplicateButton;
+  private TextButton renameButton;
+  private TextButton deleteButton;
+  private TextButton cancelButton;
+  private Dialog deleteDialog;
 
   private SongNameDialog songNameDialog;
   private DismissListener dismissListener;
@@ -31,8 +33,8 @@ public class SongOptionsDialog {
     return inVal;
   }
 
-  private void buildDeleteDialog(n skin) {
-    deleteDialog = new com.badlogic.gdx.scenes.scene2d.ui.d("", skin, "dialog") {
+  private void buildDeleteDialog(Skin skin) {
+    deleteDialog = new Dialog("", skin, "dialog") {
       protected void a(Object object) {
         if (object.equals(Boolean.TRUE)) {
           Song song = songList.D();
@@ -47,15 +49,15 @@ public class SongOptionsDialog {
     deleteDialog.d(false);
     deleteDialog.I().R().e(100);
     deleteDialog.I().R().f(15.0F);
-    deleteDialog.a(new q("CANCEL", skin, "short"), Boolean.valueOf(false));
-    deleteDialog.a(new q("OK", skin, "short"), Boolean.valueOf(true));
+    deleteDialog.a(new TextButton("CANCEL", skin, "short"), Boolean.valueOf(false));
+    deleteDialog.a(new TextButton("OK", skin, "short"), Boolean.valueOf(true));
     deleteDialog.a(false);
     deleteDialog.g_();
   }
 
   private void showDeleteConfirm(String songName) {
     deleteDialog.H().d();
-    deleteDialog.a(new i("Delete " + truncate(songName, 20) + " ?", skin, "ebrima"));
+    deleteDialog.a(new Label("Delete " + truncate(songName, 20) + " ?", skin, "ebrima"));
     deleteDialog.H().f(20.0F).g(60);
     deleteDialog.a(true);
     deleteDialog.b(stage);
@@ -66,8 +68,8 @@ public class SongOptionsDialog {
     dialog.g_();
   }
 
-  SongOptionsDialog(final com.badlogic.gdx.scenes.scene2d.g stage,
-                    final n skin,
+  SongOptionsDialog(final Stage stage,
+                    final Skin skin,
                     final com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList,
                     SongNameDialog songNameDialog,
                     final SongManager songManager) {
@@ -77,12 +79,12 @@ public class SongOptionsDialog {
     this.songNameDialog = songNameDialog;
     this.songManager = songManager;
 
-    dialog = new com.badlogic.gdx.scenes.scene2d.ui.d("", skin, "dialog");
+    dialog = new Dialog("", skin, "dialog");
     dialog.d(false);
     dialog.Q();
 
-    duplicateButton = new q("DUPLICATE", skin, "medium_width");
-    duplicateButton.a(new e() {
+    duplicateButton = new TextButton("DUPLICATE", skin, "medium_width");
+    duplicateButton.a(new ClickListener() {
       public void b(InputEvent event, float x, float y) {
         Assets.getClick3Sound().a(1f);
         final Song song = songList.D();
@@ -109,8 +111,8 @@ public class SongOptionsDialog {
     });
     dialog.e(duplicateButton).f(15.0F).h();
 
-    renameButton = new q("RENAME", skin, "medium_width");
-    renameButton.a(new e() {
+    renameButton = new TextButton("RENAME", skin, "medium_width");
+    renameButton.a(new ClickListener() {
       public void b(InputEvent event, float x, float y) {
         if (!renameButton.c_()) {
           Assets.getClick3Sound().a(1f);
@@ -136,8 +138,8 @@ public class SongOptionsDialog {
     });
     dialog.e(renameButton).h(15.0F).h();
 
-    deleteButton = new q("DELETE", skin, "medium_width");
-    deleteButton.a(new e() {
+    deleteButton = new TextButton("DELETE", skin, "medium_width");
+    deleteButton.a(new ClickListener() {
       public void b(InputEvent event, float x, float y) {
         if (!deleteButton.c_()) {
           Assets.getClick3Sound().a(1f);
@@ -149,8 +151,8 @@ public class SongOptionsDialog {
     });
     dialog.e(deleteButton).h(45.0F).h();
 
-    cancelButton = new q("CANCEL", skin, "medium_width");
-    cancelButton.a(new e() {
+    cancelButton = new TextButton("CANCEL", skin, "medium_width");
+    cancelButton.a(new ClickListener() {
       public void b(InputEvent event, float x, float y) {
         Assets.getClick3Sound().a(1f);
         dialog.g_();

@@ -1,18 +1,18 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.e_2;
-import com.badlogic.gdx.k;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.scenes.scene2d.g;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.f;
-import com.badlogic.gdx.scenes.scene2d.ui.i;
-import com.badlogic.gdx.scenes.scene2d.ui.n;
-import com.badlogic.gdx.scenes.scene2d.ui.q;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ class Tutorial
    */
   float tempo;
 
-  private m arrowTexture;
-  private f arrow;
-  private i label;
-  private d dialog;
+  private TextureRegion arrowTexture;
+  private Image arrow;
+  private Label label;
+  private Dialog dialog;
 
   /**
    * Read from preferences only in start(), so a markDone() during a run only affects the next run.
@@ -66,8 +66,8 @@ class Tutorial
     running = false;
 
     this.game = game;
-    arrowTexture = new m(Assets.loadTexture("data/arrow.png"));
-    arrow = new f(arrowTexture);
+    arrowTexture = new TextureRegion(Assets.loadTexture("data/arrow.png"));
+    arrow = new Image(arrowTexture);
     arrow.d(arrow.m() / 2, arrow.n() / 2);
 
     buildSteps();
@@ -83,7 +83,7 @@ class Tutorial
   // Adjusts X position for centered Labels.
   final int centerX(int w) {return game.getWidth() / 2 - w;}
 
-  void showArrow(g stage, float x, float y, boolean left)
+  void showArrow(Stage stage, float x, float y, boolean left)
   {
     // arrowTexture is shared by every call, so its flip state carries over; it is only flipped
     // when it differs from the requested facing.
@@ -101,37 +101,37 @@ class Tutorial
     // Reset to 0f each time, before the action starts, because the same arrow is shown again by
     // later steps.
     arrow.x().L = 0f;
-    arrow.a(a.a(
-      a.b(0.4f, c.e),
-      a.a(a.a(a.b(14, 0, 0.4f, c.v), a.b(-14, 0, 0.4f, c.v)))
+    arrow.a(Actions.a(
+      Actions.b(0.4f, c.e),
+      Actions.a(Actions.a(Actions.b(14, 0, 0.4f, c.v), Actions.b(-14, 0, 0.4f, c.v)))
     ));
     // The arrow is added again for each step that shows it; Step.exit() removes it.
     stage.b(arrow);
   }
 
-  void showLabel(String text, g stage, float x, float y)
+  void showLabel(String text, Stage stage, float x, float y)
   {
-    n skin = game.getSkin();
+    Skin skin = game.getSkin();
     // A new label is made on every call and the field keeps only the latest, so exit() can only
     // remove that one.
-    label = new i(text, skin, "tutorial");
+    label = new Label(text, skin, "tutorial");
     stage.b(label);
     label.a(text);
     label.a(x, y);
     label.x().L = 0f;
-    label.a(a.b(0.4f, c.e));
+    label.a(Actions.b(0.4f, c.e));
   }
 
   // Shows a dialog whose OK button advances to the next step.
-  final void showMessage(String msg, g stage, float x, float y, boolean with_cancel)
+  final void showMessage(String msg, Stage stage, float x, float y, boolean with_cancel)
   {
     Runnable a = new Runnable(){@Override public void run(){advance();}};
     showDialog(msg, stage, x, y, with_cancel, a);
   }
 
-  private void showDialog(String msg, final g stage, float x, float y, boolean with_cancel, final Runnable action) {
-    n skin = game.getSkin();
-    dialog = new d("", skin, "tutorial")
+  private void showDialog(String msg, final Stage stage, float x, float y, boolean with_cancel, final Runnable action) {
+    Skin skin = game.getSkin();
+    dialog = new Dialog("", skin, "tutorial")
     {
       @Override
       protected void a(Object result)
@@ -145,15 +145,15 @@ class Tutorial
       }
     };
     dialog.d(false);
-    dialog.a(new i(msg, skin, "ebrima"));
+    dialog.a(new Label(msg, skin, "ebrima"));
 
     dialog.I().R().e(60f);
     dialog.I().R().f(15f);
 
     // Cancel is added before OK, so it comes first in the button row.
     if (with_cancel)
-      dialog.a(new q("Cancel", skin, "short"), Boolean.valueOf(false));
-    dialog.a(new q("OK", skin, "short"), Boolean.valueOf(true));
+      dialog.a(new TextButton("Cancel", skin, "short"), Boolean.valueOf(false));
+    dialog.a(new TextButton("OK", skin, "short"), Boolean.valueOf(true));
     dialog.b(stage);
     dialog.a(x, y);
   }
@@ -162,7 +162,7 @@ class Tutorial
   final void markDone()
   {
     // Same preference file and key that start() reads.
-    k p = e_2.a.a("main_prefs");
+    Preferences p = Gdx.a.a("main_prefs");
     p.a("tutorial_done", true);
     p.a();
   }
@@ -195,7 +195,7 @@ class Tutorial
   public void start()
   {
     // Read again on every start, so a run finished earlier skips the step delays.
-    tutorialDone = e_2.a.a("main_prefs").b("tutorial_done", false);
+    tutorialDone = Gdx.a.a("main_prefs").b("tutorial_done", false);
 
     running = true;
     stepIndex = 0;
@@ -288,26 +288,26 @@ class Tutorial
     public void onShown() { }
 
     // Have every actor in root respond to touch events.
-    void enableTouch(g root)
+    void enableTouch(Stage root)
     {
-      for (b actor : root.d())
+      for (Actor actor : root.d())
         actor.a(Touchable.enabled);
     }
 
     // Calls onShown after a delay, or right away if this tutorial was already seen.
-    void showAfterDelay(g stage, float time)
+    void showAfterDelay(Stage stage, float time)
     {
       // When the tutorial was already done, onShown() runs at once, inside enter().
       if (tutorialDone)
         onShown();
       else
-        stage.a(a.a(time, a.a(new Runnable() {@Override public void run() {onShown();}})));
+        stage.a(Actions.a(time, Actions.a(new Runnable() {@Override public void run() {onShown();}})));
     }
 
     // Disable all touch events, then enable just this one.
-    void disableTouchExcept(g gc_root, b exception)
+    void disableTouchExcept(Stage gc_root, Actor exception)
     {
-      for (b actor : gc_root.d())
+      for (Actor actor : gc_root.d())
         actor.a(Touchable.disabled);
       // With a null exception no actor is left touchable; anything added to the stage later is not
       // affected.
@@ -370,7 +370,7 @@ class Tutorial
     steps.add(new TutorialStep8(this, lab));
     steps.add(new TutorialStep9(this, lab));
     // A single overlay is shared: step 10 adds it to the stage and step 11 removes it.
-    final f overlay = new f(Assets.loadTexture("data/function_overlay.png"));
+    final Image overlay = new Image(Assets.loadTexture("data/function_overlay.png"));
     steps.add(new TutorialStep10(this, lab, overlay));
     steps.add(new TutorialStep11(this, lab, overlay));
   }

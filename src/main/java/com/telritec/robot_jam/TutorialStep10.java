@@ -1,15 +1,15 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.badlogic.gdx.scenes.scene2d.ui.f;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 class TutorialStep10 extends Tutorial.Step
 {
   final Tutorial tutorial;
   final PatternScreen pattern_screen;
-  final f overlay;
+  final Image overlay;
 
-  TutorialStep10(Tutorial tutorial_, PatternScreen pattern_screen_, f overlay_)
+  TutorialStep10(Tutorial tutorial_, PatternScreen pattern_screen_, Image overlay_)
   {
     tutorial_.super();
     tutorial = tutorial_;
@@ -37,7 +37,7 @@ class TutorialStep10 extends Tutorial.Step
       pattern_screen.stage, msg_x, 450, false);
 
     float y1 = 50.0f;
-    overlay.a(a.a(a.d(1.0f), a.a(x, y1, 0.5f)));
+    overlay.a(Actions.a(Actions.d(1.0f), Actions.a(x, y1, 0.5f)));
 
     // Marked when this step is entered, so the flag is saved even if step 11 is never confirmed.
     tutorial.markDone();

@@ -1,14 +1,14 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.scenes.scene2d.ui.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 class TutorialStep11 extends Tutorial.Step
 {
   final Tutorial tutorial;
   final PatternScreen pattern_screen;
-  final f overlay;
+  final Image overlay;
 
-  TutorialStep11(Tutorial tutorial_, PatternScreen pattern_screen_, f overlay_)
+  TutorialStep11(Tutorial tutorial_, PatternScreen pattern_screen_, Image overlay_)
   {
     tutorial_.super();
     tutorial = tutorial_;

@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.scenes.scene2d.ui.q;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 class TutorialStep16 extends Tutorial.Step
 {
@@ -17,7 +17,7 @@ class TutorialStep16 extends Tutorial.Step
   @Override
   public void enter()
   {
-    q jr = mms.jamButton;
+    TextButton jr = mms.jamButton;
     // Only the Jam button stays touchable.
     disableTouchExcept(mms.stage, jr);
     float x = jr.k() - 30;

@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 class TutorialStep18 extends Tutorial.Step
 {
@@ -22,7 +22,7 @@ class TutorialStep18 extends Tutorial.Step
     gms.stage.blockPickUp();
 
     // Draw attention to power switch with animated arrow.
-    j ctrl = gms.controllerSprites[1][1];
+    Sprite ctrl = gms.controllerSprites[1][1];
     float x0 = ctrl.b();
     float y0 = ctrl.c();
     // Offsets from the controller sprite; the arrow faces left, so x is used as given.

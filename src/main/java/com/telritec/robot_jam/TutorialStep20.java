@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 class TutorialStep20 extends Tutorial.Step
 {
@@ -22,7 +22,7 @@ class TutorialStep20 extends Tutorial.Step
     gms.stage.blockPickUp();
 
     // Draw attention to the Pattern Up button with animated arrow.
-    j ctrl = gms.controllerSprites[1][1];
+    Sprite ctrl = gms.controllerSprites[1][1];
     float x0 = ctrl.b();
     float y0 = ctrl.c();
     // Same x offset as step 18, but 175 above the sprite instead of 250.

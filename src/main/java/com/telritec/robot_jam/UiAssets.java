@@ -2,6 +2,16 @@ package com.telritec.robot_jam;
 
 import com.badlogic.gdx.b.a;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /**
  * Static holder for the shared colors, asset paths and skin builders. All state sits in manager,
@@ -9,59 +19,59 @@ import com.badlogic.gdx.graphics.Texture;
  */
 public class UiAssets {
 
-    public static final com.badlogic.gdx.graphics.b YELLOW = new com.badlogic.gdx.graphics.b(1,1,0,1);
-    public static final com.badlogic.gdx.graphics.b LIGHT_BLUE = new com.badlogic.gdx.graphics.b(.5411765f, .8666667f, 1f, 1f);
-    public static final com.badlogic.gdx.graphics.b WHITE = new com.badlogic.gdx.graphics.b(1,1,1,1);
+    public static final Color YELLOW = new Color(1,1,0,1);
+    public static final Color LIGHT_BLUE = new Color(.5411765f, .8666667f, 1f, 1f);
+    public static final Color WHITE = new Color(1,1,1,1);
 
 
-    public static final com.badlogic.gdx.graphics.b SLATE_GRAY = new com.badlogic.gdx.graphics.b(.3137255f,.39215687f,.40784314f,1);
-    public static final com.badlogic.gdx.graphics.b DARK_GRAY = new com.badlogic.gdx.graphics.b(.2f,.2f,.2f,1);
+    public static final Color SLATE_GRAY = new Color(.3137255f,.39215687f,.40784314f,1);
+    public static final Color DARK_GRAY = new Color(.2f,.2f,.2f,1);
 
     /**
      * BLACK and TEXT_BLACK are the same object. final fixes only which object each name refers to.
      */
-    public static final com.badlogic.gdx.graphics.b BLACK = com.badlogic.gdx.graphics.b.b;
-    public static final com.badlogic.gdx.graphics.b TEXT_BLACK = com.badlogic.gdx.graphics.b.b;
-    public static final com.badlogic.gdx.graphics.b OLIVE = new com.badlogic.gdx.graphics.b(.7f, .7f, .1f, 1);
+    public static final Color BLACK = Color.b;
+    public static final Color TEXT_BLACK = Color.b;
+    public static final Color OLIVE = new Color(.7f, .7f, .1f, 1);
 
-    public static final com.badlogic.gdx.graphics.b DEEP_NAVY = new com.badlogic.gdx.graphics.b(.101960786f, .101960786f, .29803923f, 1);
-    public static final com.badlogic.gdx.graphics.b MAGENTA = new com.badlogic.gdx.graphics.b(.827451f,0f,.5803922f,1);
+    public static final Color DEEP_NAVY = new Color(.101960786f, .101960786f, .29803923f, 1);
+    public static final Color MAGENTA = new Color(.827451f,0f,.5803922f,1);
     /**
      * ACCENT_BLUE is LIGHT_BLUE itself, not a copy, so anything done to that object shows under
      * both names.
      */
-    public static final com.badlogic.gdx.graphics.b ACCENT_BLUE = LIGHT_BLUE;
-    public static final com.badlogic.gdx.graphics.b NAVY = new com.badlogic.gdx.graphics.b(.09411765f,.09411765f,.33333334f,1f);
+    public static final Color ACCENT_BLUE = LIGHT_BLUE;
+    public static final Color NAVY = new Color(.09411765f,.09411765f,.33333334f,1f);
 
     /**
      * This holds the same four values as NAVY but is a separate object, so anything done to one
      * does not reach the other.
      */
-    public static final com.badlogic.gdx.graphics.b NAVY_BACKGROUND = new com.badlogic.gdx.graphics.b(.09411765f, .09411765f, .33333334f, 1f);
+    public static final Color NAVY_BACKGROUND = new Color(.09411765f, .09411765f, .33333334f, 1f);
 
-    public static final com.badlogic.gdx.graphics.b PALE_BLUE = new com.badlogic.gdx.graphics.b(.6117647f,.7882353f,.8156863f,1f);
+    public static final Color PALE_BLUE = new Color(.6117647f,.7882353f,.8156863f,1f);
 
-    public static final com.badlogic.gdx.graphics.b ROYAL_BLUE = new com.badlogic.gdx.graphics.b(.0f,.19215687f,.5882353f,1f);
+    public static final Color ROYAL_BLUE = new Color(.0f,.19215687f,.5882353f,1f);
 
-    public static final com.badlogic.gdx.graphics.b BRIGHT_BLUE = new com.badlogic.gdx.graphics.b(.0f,.2627451f,.80784315f,1f);
+    public static final Color BRIGHT_BLUE = new Color(.0f,.2627451f,.80784315f,1f);
 
-    public static final com.badlogic.gdx.graphics.b DARK_NAVY = new com.badlogic.gdx.graphics.b(.0627451f, .09803922f, .28627452f, 1);
+    public static final Color DARK_NAVY = new Color(.0627451f, .09803922f, .28627452f, 1);
 
-    public static final com.badlogic.gdx.graphics.b TRANSPARENT_BLACK = new com.badlogic.gdx.graphics.b(0f,0f,0f,.6f);
+    public static final Color TRANSPARENT_BLACK = new Color(0f,0f,0f,.6f);
 
-    public static final com.badlogic.gdx.graphics.b LIGHT_GRAY=new com.badlogic.gdx.graphics.b(.85882354f,.8862745f,.8901961f,1f);
+    public static final Color LIGHT_GRAY=new Color(.85882354f,.8862745f,.8901961f,1f);
 
-    public static final com.badlogic.gdx.graphics.b LIME = new com.badlogic.gdx.graphics.b(.92941177f,1f,.03137255f,1f);
+    public static final Color LIME = new Color(.92941177f,1f,.03137255f,1f);
 
     /**
      * The sizes 3 and 9 match the loop bounds in the icon getters and in loadAllAssets. Raising a
      * bound without growing the matching array makes the getter throw
      * ArrayIndexOutOfBoundsException at slot i-1.
      */
-    private static com.badlogic.gdx.graphics.g2d.j[] presetSmallIcons = new com.badlogic.gdx.graphics.g2d.j[3];
-    private static com.badlogic.gdx.graphics.g2d.j[] presetBigIcons = new com.badlogic.gdx.graphics.g2d.j[3];
-    private static com.badlogic.gdx.graphics.g2d.j[] userSmallIcons = new com.badlogic.gdx.graphics.g2d.j[9];
-    private static com.badlogic.gdx.graphics.g2d.j[] userBigIcons = new com.badlogic.gdx.graphics.g2d.j[9];
+    private static Sprite[] presetSmallIcons = new Sprite[3];
+    private static Sprite[] presetBigIcons = new Sprite[3];
+    private static Sprite[] userSmallIcons = new Sprite[9];
+    private static Sprite[] userBigIcons = new Sprite[9];
     /**
      * Assigned only in loadCoreAssets and null until that runs, so every getter and builder in
      * this class throws NullPointerException if called first. A second call to loadCoreAssets
@@ -70,248 +80,248 @@ public class UiAssets {
      */
     private static com.badlogic.gdx.a.e manager;
 
-    public static com.badlogic.gdx.b.b getClickSound()
+    public static Sound getClickSound()
     {
         return manager.a("data/sounds/click.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClick2Sound()
+    public static Sound getClick2Sound()
     {
         return manager.a("data/sounds/click2.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClick3Sound()
+    public static Sound getClick3Sound()
     {
         return manager.a("data/sounds/click3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClick4Sound()
+    public static Sound getClick4Sound()
     {
         return manager.a("data/sounds/click4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClick5Sound()
+    public static Sound getClick5Sound()
     {
         return manager.a("data/sounds/click5.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClick6Sound()
+    public static Sound getClick6Sound()
     {
         return manager.a("data/sounds/click6.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClick7Sound()
+    public static Sound getClick7Sound()
     {
         return manager.a("data/sounds/click7.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBackSound()
+    public static Sound getBackSound()
     {
         return manager.a("data/sounds/back.wav");
     }
 
 
-    public static com.badlogic.gdx.b.b getBassDrumSound()
+    public static Sound getBassDrumSound()
     {
         return manager.a("data/sounds/bass_drum.wav");
     }
 
-    public static com.badlogic.gdx.b.b getCrunchSound()
+    public static Sound getCrunchSound()
     {
         return manager.a("data/sounds/crunch.wav");
     }
 
-    public static com.badlogic.gdx.b.b getHatClosedSound()
+    public static Sound getHatClosedSound()
     {
         return manager.a("data/sounds/hat_closed.wav");
     }
 
-    public static com.badlogic.gdx.b.b getHatOpenSound()
+    public static Sound getHatOpenSound()
     {
         return manager.a("data/sounds/hat_open.wav");
     }
 
-    public static com.badlogic.gdx.b.b getSnareSound()
+    public static Sound getSnareSound()
     {
         return manager.a("data/sounds/snare.wav");
     }
 
-    public static com.badlogic.gdx.b.b getCrashSound()
+    public static Sound getCrashSound()
     {
         return manager.a("data/sounds/crash.wav");
     }
 
-    public static com.badlogic.gdx.b.b getTom1Sound()
+    public static Sound getTom1Sound()
     {
         return manager.a("data/sounds/tom1.wav");
     }
 
-    public static com.badlogic.gdx.b.b getTom2Sound()
+    public static Sound getTom2Sound()
     {
         return manager.a("data/sounds/tom2.wav");
     }
 
-    public static com.badlogic.gdx.b.b getTom3Sound()
+    public static Sound getTom3Sound()
     {
         return manager.a("data/sounds/tom3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getTom4Sound()
+    public static Sound getTom4Sound()
     {
         return manager.a("data/sounds/tom4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getTick1Sound()
+    public static Sound getTick1Sound()
     {
         return manager.a("data/sounds/tick1.wav");
     }
 
-    public static com.badlogic.gdx.b.b getTick2Sound()
+    public static Sound getTick2Sound()
     {
         return manager.a("data/sounds/tick2.wav");
     }
 
-    public static com.badlogic.gdx.b.b getSteamSound()
+    public static Sound getSteamSound()
     {
         return manager.a("data/sounds/steam.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClank1Sound()
+    public static Sound getClank1Sound()
     {
         return manager.a("data/sounds/clank1.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClank2Sound()
+    public static Sound getClank2Sound()
     {
         return manager.a("data/sounds/clank2.wav");
     }
 
-    public static com.badlogic.gdx.b.b getClank3Sound()
+    public static Sound getClank3Sound()
     {
         return manager.a("data/sounds/clank3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getWhistle1Sound()
+    public static Sound getWhistle1Sound()
     {
         return manager.a("data/sounds/whistle1.wav");
     }
 
-    public static com.badlogic.gdx.b.b getWhistle2Sound()
+    public static Sound getWhistle2Sound()
     {
         return manager.a("data/sounds/whistle2.wav");
     }
 
-    public static com.badlogic.gdx.b.b getWhistle3Sound()
+    public static Sound getWhistle3Sound()
     {
         return manager.a("data/sounds/whistle3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getPulseC4Sound()
+    public static Sound getPulseC4Sound()
     {
         return manager.a("data/sounds/pulse_c4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getPulseG4Sound()
+    public static Sound getPulseG4Sound()
     {
         return manager.a("data/sounds/pulse_g4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getPulseD5Sound()
+    public static Sound getPulseD5Sound()
     {
         return manager.a("data/sounds/pulse_d5.wav");
     }
 
-    public static com.badlogic.gdx.b.b getFrankC3Sound()
+    public static Sound getFrankC3Sound()
     {
         return manager.a("data/sounds/frank_c3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getFrankG3Sound()
+    public static Sound getFrankG3Sound()
     {
         return manager.a("data/sounds/frank_g3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getFrankD4Sound()
+    public static Sound getFrankD4Sound()
     {
         return manager.a("data/sounds/frank_d4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBoomerC3Sound()
+    public static Sound getBoomerC3Sound()
     {
         return manager.a("data/sounds/boomer_c3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBoomerG3Sound()
+    public static Sound getBoomerG3Sound()
     {
         return manager.a("data/sounds/boomer_g3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBoomerD4Sound()
+    public static Sound getBoomerD4Sound()
     {
         return manager.a("data/sounds/boomer_d4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBuzzC3Sound()
+    public static Sound getBuzzC3Sound()
     {
         return manager.a("data/sounds/buzz_c3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBuzzG3Sound()
+    public static Sound getBuzzG3Sound()
     {
         return manager.a("data/sounds/buzz_g3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBuzzD4Sound()
+    public static Sound getBuzzD4Sound()
     {
         return manager.a("data/sounds/buzz_d4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBerthaC5Sound()
+    public static Sound getBerthaC5Sound()
     {
         return manager.a("data/sounds/bertha_c5.wav");
     }
 
-    public static com.badlogic.gdx.b.b getBerthaC6Sound()
+    public static Sound getBerthaC6Sound()
     {
         return manager.a("data/sounds/bertha_c6.wav");
     }
 
-    public static com.badlogic.gdx.b.b getWhirlyC4Sound()
+    public static Sound getWhirlyC4Sound()
     {
         return manager.a("data/sounds/whirly_c4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getWhirlyG4Sound()
+    public static Sound getWhirlyG4Sound()
     {
         return manager.a("data/sounds/whirly_g4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getWhirlyD5Sound()
+    public static Sound getWhirlyD5Sound()
     {
         return manager.a("data/sounds/whirly_d5.wav");
     }
 
-    public static com.badlogic.gdx.b.b getOb3000C3Sound()
+    public static Sound getOb3000C3Sound()
     {
         return manager.a("data/sounds/ob_c3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getOb3000G3Sound()
+    public static Sound getOb3000G3Sound()
     {
         return manager.a("data/sounds/ob_g3.wav");
     }
 
-    public static com.badlogic.gdx.b.b getOb3000D4Sound()
+    public static Sound getOb3000D4Sound()
     {
         return manager.a("data/sounds/ob_d4.wav");
     }
 
-    public static com.badlogic.gdx.b.b getPhaseJumpSound()
+    public static Sound getPhaseJumpSound()
     {
         return manager.a("data/sounds/phaseJump1.wav");
     }
 
-    public static com.badlogic.gdx.b.b getToLabSound()
+    public static Sound getToLabSound()
     {
         return manager.a("data/sounds/to_lab.wav");
     }
@@ -321,55 +331,55 @@ public class UiAssets {
        return manager.a("data/music.ogg");
     }
 
-    public static com.badlogic.gdx.graphics.g2d.b getFont70()
+    public static BitmapFont getFont70()
     {
-        com.badlogic.gdx.graphics.g2d.b font = manager.a("data/fonts/heavy_data_70.fnt");
+        BitmapFont font = manager.a("data/fonts/heavy_data_70.fnt");
         // The filter call runs again on every fetch, applied to whatever object manager.a returns.
         font.e().k().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.b getFont50()
+    public static BitmapFont getFont50()
     {
-        com.badlogic.gdx.graphics.g2d.b font = manager.a("data/fonts/heavy_data_50.fnt");
+        BitmapFont font = manager.a("data/fonts/heavy_data_50.fnt");
         font.e().k().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.b getFont112()
+    public static BitmapFont getFont112()
     {
-        com.badlogic.gdx.graphics.g2d.b font = manager.a("data/fonts/heavy_data_112.fnt");
+        BitmapFont font = manager.a("data/fonts/heavy_data_112.fnt");
         font.e().k().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static com.badlogic.gdx.b.b getPopSound()
+    public static Sound getPopSound()
     {
         return manager.a("data/sounds/pop.wav");
     }
 
-    public static com.badlogic.gdx.b.b getUnplugSound()
+    public static Sound getUnplugSound()
     {
         return manager.a("data/sounds/unplug.wav");
     }
 
-    public static com.badlogic.gdx.graphics.g2d.b getAkashi44Font()
+    public static BitmapFont getAkashi44Font()
     {
-        com.badlogic.gdx.graphics.g2d.b font = manager.a("data/fonts/akashi_44.fnt");
+        BitmapFont font = manager.a("data/fonts/akashi_44.fnt");
         font.e().k().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.b getEbrima62Font()
+    public static BitmapFont getEbrima62Font()
     {
-        com.badlogic.gdx.graphics.g2d.b font = manager.a("data/fonts/ebrima_62_ext.fnt");
+        BitmapFont font = manager.a("data/fonts/ebrima_62_ext.fnt");
         font.e().k().a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.b getArial48Font()
+    public static BitmapFont getArial48Font()
     {
-        com.badlogic.gdx.graphics.g2d.b font = manager.a("data/fonts/arial48.fnt");
+        BitmapFont font = manager.a("data/fonts/arial48.fnt");
         // This is the only font getter that makes the extra k().a(.75f) call before the filter
         // step, and it makes it on every fetch.
         font.k().a(.75f);
@@ -377,22 +387,22 @@ public class UiAssets {
         return font;
     }
 
-    public static com.badlogic.gdx.b.b getScrollSound()
+    public static Sound getScrollSound()
     {
         return manager.a("data/sounds/scroll.wav");
     }
 
-    public static com.badlogic.gdx.b.b getJamSound()
+    public static Sound getJamSound()
     {
         return manager.a("data/sounds/jam.wav");
     }
 
-    public static com.badlogic.gdx.b.b getMenuToggleSound()
+    public static Sound getMenuToggleSound()
     {
         return manager.a("data/sounds/menu_toggle.wav");
     }
 
-    public static com.badlogic.gdx.b.b getOpenListSound()
+    public static Sound getOpenListSound()
     {
         return manager.a("data/sounds/open_list.wav");
     }
@@ -403,63 +413,63 @@ public class UiAssets {
         // Each .wav is registered with the same class the sound getters return. Some getter names
         // differ from their file names: getOb3000C3Sound reads ob_c3.wav and getPhaseJumpSound
         // reads phaseJump1.wav, so search by file name when adding or removing a sound.
-        manager.b("data/sounds/click.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/click2.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/click3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/click4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/click5.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/click6.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/click7.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/back.wav", com.badlogic.gdx.b.b.class);
+        manager.b("data/sounds/click.wav", Sound.class);
+        manager.b("data/sounds/click2.wav", Sound.class);
+        manager.b("data/sounds/click3.wav", Sound.class);
+        manager.b("data/sounds/click4.wav", Sound.class);
+        manager.b("data/sounds/click5.wav", Sound.class);
+        manager.b("data/sounds/click6.wav", Sound.class);
+        manager.b("data/sounds/click7.wav", Sound.class);
+        manager.b("data/sounds/back.wav", Sound.class);
 
 
-        manager.b("data/sounds/to_lab.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/bass_drum.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/crunch.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/hat_closed.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/hat_open.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/snare.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/crash.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/tom1.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/tom2.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/tom3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/tom4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/tick1.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/tick2.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/steam.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/clank1.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/clank2.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/clank3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/whistle1.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/whistle2.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/whistle3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/pulse_c4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/pulse_g4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/pulse_d5.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/frank_c3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/frank_g3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/frank_d4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/bertha_c5.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/bertha_c6.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/whirly_c4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/whirly_g4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/whirly_d5.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/ob_c3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/ob_g3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/ob_d4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/boomer_c3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/boomer_g3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/boomer_d4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/buzz_c3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/buzz_g3.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/buzz_d4.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/phaseJump1.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/pop.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/unplug.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/scroll.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/jam.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/menu_toggle.wav", com.badlogic.gdx.b.b.class);
-        manager.b("data/sounds/open_list.wav", com.badlogic.gdx.b.b.class);
+        manager.b("data/sounds/to_lab.wav", Sound.class);
+        manager.b("data/sounds/bass_drum.wav", Sound.class);
+        manager.b("data/sounds/crunch.wav", Sound.class);
+        manager.b("data/sounds/hat_closed.wav", Sound.class);
+        manager.b("data/sounds/hat_open.wav", Sound.class);
+        manager.b("data/sounds/snare.wav", Sound.class);
+        manager.b("data/sounds/crash.wav", Sound.class);
+        manager.b("data/sounds/tom1.wav", Sound.class);
+        manager.b("data/sounds/tom2.wav", Sound.class);
+        manager.b("data/sounds/tom3.wav", Sound.class);
+        manager.b("data/sounds/tom4.wav", Sound.class);
+        manager.b("data/sounds/tick1.wav", Sound.class);
+        manager.b("data/sounds/tick2.wav", Sound.class);
+        manager.b("data/sounds/steam.wav", Sound.class);
+        manager.b("data/sounds/clank1.wav", Sound.class);
+        manager.b("data/sounds/clank2.wav", Sound.class);
+        manager.b("data/sounds/clank3.wav", Sound.class);
+        manager.b("data/sounds/whistle1.wav", Sound.class);
+        manager.b("data/sounds/whistle2.wav", Sound.class);
+        manager.b("data/sounds/whistle3.wav", Sound.class);
+        manager.b("data/sounds/pulse_c4.wav", Sound.class);
+        manager.b("data/sounds/pulse_g4.wav", Sound.class);
+        manager.b("data/sounds/pulse_d5.wav", Sound.class);
+        manager.b("data/sounds/frank_c3.wav", Sound.class);
+        manager.b("data/sounds/frank_g3.wav", Sound.class);
+        manager.b("data/sounds/frank_d4.wav", Sound.class);
+        manager.b("data/sounds/bertha_c5.wav", Sound.class);
+        manager.b("data/sounds/bertha_c6.wav", Sound.class);
+        manager.b("data/sounds/whirly_c4.wav", Sound.class);
+        manager.b("data/sounds/whirly_g4.wav", Sound.class);
+        manager.b("data/sounds/whirly_d5.wav", Sound.class);
+        manager.b("data/sounds/ob_c3.wav", Sound.class);
+        manager.b("data/sounds/ob_g3.wav", Sound.class);
+        manager.b("data/sounds/ob_d4.wav", Sound.class);
+        manager.b("data/sounds/boomer_c3.wav", Sound.class);
+        manager.b("data/sounds/boomer_g3.wav", Sound.class);
+        manager.b("data/sounds/boomer_d4.wav", Sound.class);
+        manager.b("data/sounds/buzz_c3.wav", Sound.class);
+        manager.b("data/sounds/buzz_g3.wav", Sound.class);
+        manager.b("data/sounds/buzz_d4.wav", Sound.class);
+        manager.b("data/sounds/phaseJump1.wav", Sound.class);
+        manager.b("data/sounds/pop.wav", Sound.class);
+        manager.b("data/sounds/unplug.wav", Sound.class);
+        manager.b("data/sounds/scroll.wav", Sound.class);
+        manager.b("data/sounds/jam.wav", Sound.class);
+        manager.b("data/sounds/menu_toggle.wav", Sound.class);
+        manager.b("data/sounds/open_list.wav", Sound.class);
         // music.ogg is registered with a.class rather than the class used for the .wav files,
         // matching getMusic's return type.
         manager.b("data/music.ogg", a.class);
@@ -561,11 +571,11 @@ public class UiAssets {
             manager.b("data/user_pattern_labels_big_" + i + ".png", Texture.class);
         }
 
-        manager.b("data/fonts/heavy_data_70.fnt", com.badlogic.gdx.graphics.g2d.b.class);
-        manager.b("data/fonts/heavy_data_50.fnt", com.badlogic.gdx.graphics.g2d.b.class);
-        manager.b("data/fonts/akashi_44.fnt", com.badlogic.gdx.graphics.g2d.b.class);
-        manager.b("data/fonts/ebrima_62_ext.fnt", com.badlogic.gdx.graphics.g2d.b.class);
-        manager.b("data/fonts/arial48.fnt", com.badlogic.gdx.graphics.g2d.b.class);
+        manager.b("data/fonts/heavy_data_70.fnt", BitmapFont.class);
+        manager.b("data/fonts/heavy_data_50.fnt", BitmapFont.class);
+        manager.b("data/fonts/akashi_44.fnt", BitmapFont.class);
+        manager.b("data/fonts/ebrima_62_ext.fnt", BitmapFont.class);
+        manager.b("data/fonts/arial48.fnt", BitmapFont.class);
 
     }
 
@@ -578,7 +588,7 @@ public class UiAssets {
         // heavy_data_112.fnt and the conveyor and box images are listed only here, not in
         // loadAllAssets. getFont112 reads that one font, while every other font getter reads a
         // path from loadAllAssets.
-        manager.b("data/fonts/heavy_data_112.fnt", com.badlogic.gdx.graphics.g2d.b.class);
+        manager.b("data/fonts/heavy_data_112.fnt", BitmapFont.class);
         manager.b("data/conveyor.png", Texture.class);
         manager.b("data/box1.png", Texture.class);
         manager.b("data/box2.png", Texture.class);
@@ -612,48 +622,48 @@ public class UiAssets {
         return texture;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.j loadSprite(String path)
+    public static Sprite loadSprite(String path)
     {
         // Each call wraps the texture in a new j object, so two calls with the same path give two
         // separate j objects. Coloring one does not touch the other.
         Texture texture = manager.a(path);
         texture.a(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        return new com.badlogic.gdx.graphics.g2d.j(texture);
+        return new Sprite(texture);
     }
 
-    public static com.badlogic.gdx.graphics.g2d.j loadTintedSprite(String path, com.badlogic.gdx.graphics.b color)
+    public static Sprite loadTintedSprite(String path, Color color)
     {
         // The color call is made on the new j from loadSprite, so it stays with this one sprite.
         // The paths this file passes in, x.png, play.png and cursor.png, are all listed in
         // loadAllAssets.
-        com.badlogic.gdx.graphics.g2d.j sprite = loadSprite(path);
+        Sprite sprite = loadSprite(path);
         sprite.a(color);
         return sprite;
     }
 
-    public static com.badlogic.gdx.scenes.scene2d.ui.n createSkin()
+    public static Skin createSkin()
     {
         // Builds a new skin object on every call. Every texture and font it reads is registered in
         // loadAllAssets rather than loadCoreAssets, so it relies on that list as well as on
         // manager being set. Each font getter runs once, and its result is reused through the
         // locals for every style below.
-        com.badlogic.gdx.scenes.scene2d.ui.n temp = new com.badlogic.gdx.scenes.scene2d.ui.n();
+        Skin temp = new Skin();
 
-        com.badlogic.gdx.graphics.g2d.b font70 = getFont70();
-        temp.a("default", new com.badlogic.gdx.scenes.scene2d.ui.i.a(font70, YELLOW));
+        BitmapFont font70 = getFont70();
+        temp.a("default", new Label.LabelStyle(font70, YELLOW));
 
-        com.badlogic.gdx.graphics.g2d.b font50 = getFont50();
-        temp.a("rounded_with_shadow", new com.badlogic.gdx.scenes.scene2d.ui.i.a(font50, YELLOW));
+        BitmapFont font50 = getFont50();
+        temp.a("rounded_with_shadow", new Label.LabelStyle(font50, YELLOW));
 
-        com.badlogic.gdx.graphics.g2d.b akashi44 = getAkashi44Font();
-        temp.a("akashi", new com.badlogic.gdx.scenes.scene2d.ui.i.a(akashi44, YELLOW));
+        BitmapFont akashi44 = getAkashi44Font();
+        temp.a("akashi", new Label.LabelStyle(akashi44, YELLOW));
 
-        com.badlogic.gdx.graphics.g2d.b ebrima = getEbrima62Font();
-        temp.a("ebrima", new com.badlogic.gdx.scenes.scene2d.ui.i.a(ebrima, YELLOW));
+        BitmapFont ebrima = getEbrima62Font();
+        temp.a("ebrima", new Label.LabelStyle(ebrima, YELLOW));
 
         com.badlogic.gdx.scenes.scene2d.ui.m.b ts = new com.badlogic.gdx.scenes.scene2d.ui.m.b();
         ts.a = akashi44;
-        ts.b = com.badlogic.gdx.graphics.b.b;
+        ts.b = Color.b;
 
         com.badlogic.gdx.graphics.g2d.e patch = getDefaultPatch();
         patch.a(PALE_BLUE);
@@ -662,7 +672,7 @@ public class UiAssets {
         ts.d = drawable;
         // ts.e is created before its fields are filled. The assignments to ts.e.a and ts.e.f below
         // depend on this line running first.
-        ts.e = new com.badlogic.gdx.scenes.scene2d.ui.l.a();
+        ts.e = new ScrollPane.ScrollPaneStyle();
 
         // kept for the "tabbed_pane" scroll style at the end
         com.badlogic.gdx.graphics.g2d.e scrollBackground = createSolidRectPatch();
@@ -695,7 +705,7 @@ public class UiAssets {
         // by the type of the object being registered.
         temp.a("default", ts);
 
-        com.badlogic.gdx.scenes.scene2d.ui.q.a sts = new com.badlogic.gdx.scenes.scene2d.ui.q.a();
+        TextButton.TextButtonStyle sts = new TextButton.TextButtonStyle();
         patch = getDefaultPatch();
         sts.s = akashi44;
         sts.t = BLACK;
@@ -717,7 +727,7 @@ public class UiAssets {
 
         // the button patches are reused by the play button style below
         com.badlogic.gdx.graphics.g2d.e buttonPatch = createButtonPatch();
-        com.badlogic.gdx.scenes.scene2d.ui.q.a lts = new com.badlogic.gdx.scenes.scene2d.ui.q.a();
+        TextButton.TextButtonStyle lts = new TextButton.TextButtonStyle();
         lts.s = ebrima;
         lts.t = BRIGHT_BLUE;
         lts.u = TEXT_BLACK;
@@ -739,7 +749,7 @@ public class UiAssets {
         temp.a("rounded_with_shadow", lts);
 
         patch = getDefaultPatch();
-        com.badlogic.gdx.scenes.scene2d.ui.q.a mts = new com.badlogic.gdx.scenes.scene2d.ui.q.a();
+        TextButton.TextButtonStyle mts = new TextButton.TextButtonStyle();
         mts.s = akashi44;
         mts.t = BLACK;
         mts.u = TEXT_BLACK;
@@ -759,7 +769,7 @@ public class UiAssets {
         temp.a("medium_width", mts);
 
         patch = getDefaultPatch();
-        com.badlogic.gdx.scenes.scene2d.ui.q.a kts = new com.badlogic.gdx.scenes.scene2d.ui.q.a();
+        TextButton.TextButtonStyle kts = new TextButton.TextButtonStyle();
         kts.s = akashi44;
         kts.t = BLACK;
         kts.u = TEXT_BLACK;
@@ -778,7 +788,7 @@ public class UiAssets {
 
         patch = createSolidRoundedPatch();
         patch.a(ROYAL_BLUE);
-        com.badlogic.gdx.scenes.scene2d.ui.w.a st = new com.badlogic.gdx.scenes.scene2d.ui.w.a(font70,  com.badlogic.gdx.graphics.b.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch));
+        com.badlogic.gdx.scenes.scene2d.ui.w.a st = new com.badlogic.gdx.scenes.scene2d.ui.w.a(font70,  Color.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch));
         temp.a("dialog", st);
 
         patch = createSolidRectPatch();
@@ -799,7 +809,7 @@ public class UiAssets {
         chbts.a = new com.badlogic.gdx.scenes.scene2d.utils.i(patch);
 
         patch = getDefaultPatch();
-        patch.a(com.badlogic.gdx.graphics.b.f);
+        patch.a(Color.f);
         patch.a(10,10,5,5);
         chbts.b = new com.badlogic.gdx.scenes.scene2d.utils.i(patch);
 
@@ -813,15 +823,15 @@ public class UiAssets {
         tts.e = drawable;
 
 
-        com.badlogic.gdx.graphics.g2d.j trayHandle = loadTintedSprite("data/cursor.png", com.badlogic.gdx.graphics.b.s);
+        Sprite trayHandle = loadTintedSprite("data/cursor.png", Color.s);
         tts.h = new com.badlogic.gdx.scenes.scene2d.utils.l(trayHandle);
 
         tts.a = akashi44;
-        tts.b = com.badlogic.gdx.graphics.b.s;
+        tts.b = Color.s;
 
         temp.a("textfield", tts);
 
-        com.badlogic.gdx.scenes.scene2d.ui.i.a dialogStyle = new com.badlogic.gdx.scenes.scene2d.ui.i.a(ebrima, YELLOW);
+        Label.LabelStyle dialogStyle = new Label.LabelStyle(ebrima, YELLOW);
         patch = createFramedPatch();
         patch.a(50,50,50,50);
         dialogStyle.c = new com.badlogic.gdx.scenes.scene2d.utils.i(patch);
@@ -829,16 +839,16 @@ public class UiAssets {
 
         patch = createFramedPatch();
         patch.a(50,50,50,50);
-        temp.a("tutorial", new com.badlogic.gdx.scenes.scene2d.ui.w.a(ebrima, com.badlogic.gdx.graphics.b.n_2, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
+        temp.a("tutorial", new com.badlogic.gdx.scenes.scene2d.ui.w.a(ebrima, Color.n_2, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
 
         patch = createTabbedPanePatch();
-        temp.a("tabbed_pane", new com.badlogic.gdx.scenes.scene2d.ui.w.a(font70, com.badlogic.gdx.graphics.b.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
+        temp.a("tabbed_pane", new com.badlogic.gdx.scenes.scene2d.ui.w.a(font70, Color.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
 
         patch = createSolidRoundedPatch();
         patch.a(ROYAL_BLUE);
 
 
-        com.badlogic.gdx.scenes.scene2d.ui.q.a ttps = new com.badlogic.gdx.scenes.scene2d.ui.q.a();
+        TextButton.TextButtonStyle ttps = new TextButton.TextButtonStyle();
         ttps.s = font70;
         ttps.t = OLIVE;
         ttps.u = TEXT_BLACK;
@@ -857,7 +867,7 @@ public class UiAssets {
         ttps.a = new com.badlogic.gdx.scenes.scene2d.utils.i(patchTabUnchecked);
         temp.a("tabbed_pane", ttps);
 
-        com.badlogic.gdx.scenes.scene2d.ui.g.a dismissButtonStyle = new com.badlogic.gdx.scenes.scene2d.ui.g.a();
+        ImageButton.ImageButtonStyle dismissButtonStyle = new ImageButton.ImageButtonStyle();
         // patch still holds the ROYAL_BLUE solid rounded patch that ttps.d wraps, including its
         // 10, 10, 2, 10 call. The dismiss button and the tab style therefore share one object, and
         // reassigning patch between the two uses would change the dismiss button.
@@ -872,7 +882,7 @@ public class UiAssets {
         dismissButtonStyle.m = new com.badlogic.gdx.scenes.scene2d.utils.l(loadTintedSprite("data/x.png", YELLOW));
         temp.a("dismiss",dismissButtonStyle);
 
-        com.badlogic.gdx.scenes.scene2d.ui.g.a playButtonStyle = new com.badlogic.gdx.scenes.scene2d.ui.g.a();
+        ImageButton.ImageButtonStyle playButtonStyle = new ImageButton.ImageButtonStyle();
         // These wrap the same two patch objects that lts uses, so the play button shares their
         // LIME and SLATE_GRAY calls and the 8, 24, 8, 24 calls. A later change to buttonPatch or
         // buttonDownPatch shows in both styles.
@@ -884,14 +894,14 @@ public class UiAssets {
         temp.a("playButton",playButtonStyle);
 
 
-        com.badlogic.gdx.scenes.scene2d.ui.i.a tpts = new com.badlogic.gdx.scenes.scene2d.ui.i.a(ebrima, YELLOW);
+        Label.LabelStyle tpts = new Label.LabelStyle(ebrima, YELLOW);
         patch = createSolidRoundedPatch();
         patch.a(BRIGHT_BLUE);
         tpts.c = new com.badlogic.gdx.scenes.scene2d.utils.i(patch);
 
         temp.a("tabbed_pane", tpts);
 
-        com.badlogic.gdx.scenes.scene2d.ui.l.a stss = new com.badlogic.gdx.scenes.scene2d.ui.l.a();
+        ScrollPane.ScrollPaneStyle stss = new ScrollPane.ScrollPaneStyle();
         // This is a second wrapper around the DEEP_NAVY patch that ts.e.a already wraps, so both
         // scroll styles share the underlying patch object.
         stss.a = new com.badlogic.gdx.scenes.scene2d.utils.i(scrollBackground);
@@ -912,13 +922,13 @@ public class UiAssets {
         return new com.badlogic.gdx.graphics.g2d.e(texture, 5, 5, 5, 4);
     }
 
-    public static com.badlogic.gdx.scenes.scene2d.ui.f createSolidRectDrawable(float left, float right, float top, float bottom)
+    public static Image createSolidRectDrawable(float left, float right, float top, float bottom)
     {
         com.badlogic.gdx.graphics.g2d.e patch = createSolidRectPatch();
         patch.a(TRANSPARENT_BLACK);
         // The color is always TRANSPARENT_BLACK, whatever the caller needs. The four arguments are
         // passed on in the order left, right, top, bottom.
-        com.badlogic.gdx.scenes.scene2d.ui.f drawable = new com.badlogic.gdx.scenes.scene2d.ui.f(new com.badlogic.gdx.scenes.scene2d.utils.i(patch));
+        Image drawable = new Image(new com.badlogic.gdx.scenes.scene2d.utils.i(patch));
         drawable.a(left, right, top, bottom);
         return drawable;
     }
@@ -969,38 +979,38 @@ public class UiAssets {
         return new com.badlogic.gdx.graphics.g2d.e(texture, 16, 16, 28, 28);
     }
 
-    public static com.badlogic.gdx.scenes.scene2d.ui.g createImageButtonStyle(String normal, com.badlogic.gdx.graphics.b tint, String checked)
+    public static ImageButton createImageButtonStyle(String normal, Color tint, String checked)
     {
         // normal is loaded three times to get three separate objects, so the up, down and over
         // images can each keep their own color. A null tint leaves the up image as loaded, while
         // down and over always get SLATE_GRAY and DARK_GRAY.
-        com.badlogic.gdx.graphics.g2d.j upSprite = loadSprite(normal);
+        Sprite upSprite = loadSprite(normal);
         if (tint != null) upSprite.a(tint);
-        com.badlogic.gdx.graphics.g2d.j downSprite = loadSprite(normal);
+        Sprite downSprite = loadSprite(normal);
         downSprite.a(UiAssets.SLATE_GRAY);
-        com.badlogic.gdx.graphics.g2d.j overSprite = loadSprite(normal);
+        Sprite overSprite = loadSprite(normal);
         overSprite.a(UiAssets.DARK_GRAY);
-        com.badlogic.gdx.scenes.scene2d.ui.g.a buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.g.a();
+        ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
         buttonStyle.m = new com.badlogic.gdx.scenes.scene2d.utils.l(upSprite);
         buttonStyle.n = new com.badlogic.gdx.scenes.scene2d.utils.l(downSprite);
         buttonStyle.r = new com.badlogic.gdx.scenes.scene2d.utils.l(overSprite);
         // The checked image, when given, gets no color call. With null, buttonStyle.p keeps
         // whatever the new style object started with.
         if (checked != null) {
-            com.badlogic.gdx.graphics.g2d.j checkedSprite = loadSprite(checked);
+            Sprite checkedSprite = loadSprite(checked);
             buttonStyle.p = new com.badlogic.gdx.scenes.scene2d.utils.l(checkedSprite);
         }
-        return new com.badlogic.gdx.scenes.scene2d.ui.g(buttonStyle);
+        return new ImageButton(buttonStyle);
     }
 
-    public static com.badlogic.gdx.scenes.scene2d.ui.g createSimpleImageButtonStyle(String image, com.badlogic.gdx.graphics.b tint)
+    public static ImageButton createSimpleImageButtonStyle(String image, Color tint)
     {
         // Returns the button built by createImageButtonStyle, not a style, and has no checked
         // image.
         return UiAssets.createImageButtonStyle(image, tint, null);
     }
 
-    public static com.badlogic.gdx.graphics.g2d.j[] getPresetSmallIcons()
+    public static Sprite[] getPresetSmallIcons()
     {
         Texture q;
         // File suffixes start at 1 and slots start at 0, so preset_pattern_labels_small_2.png
@@ -1010,40 +1020,40 @@ public class UiAssets {
         for(int i = 1; i <= 3; i++)
         {
             q  = manager.a("data/preset_pattern_labels_small_" + i + ".png");
-            presetSmallIcons[i-1] = new com.badlogic.gdx.graphics.g2d.j(q);
+            presetSmallIcons[i-1] = new Sprite(q);
         }
         return presetSmallIcons;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.j[] getPresetBigIcons()
+    public static Sprite[] getPresetBigIcons()
     {
         Texture q;
         for(int i = 1; i <= 3; i++)
         {
             q  = manager.a("data/preset_pattern_labels_big_" + i + ".png");
-            presetBigIcons[i-1] = new com.badlogic.gdx.graphics.g2d.j(q);
+            presetBigIcons[i-1] = new Sprite(q);
         }
         return presetBigIcons;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.j[] getUserSmallIcons()
+    public static Sprite[] getUserSmallIcons()
     {
         Texture q;
         for(int i = 1; i <= 9; i++)
         {
             q  = manager.a("data/user_pattern_labels_small_" + i + ".png");
-            userSmallIcons[i-1] = new com.badlogic.gdx.graphics.g2d.j(q);
+            userSmallIcons[i-1] = new Sprite(q);
         }
         return userSmallIcons;
     }
 
-    public static com.badlogic.gdx.graphics.g2d.j[] getUserBigIcons()
+    public static Sprite[] getUserBigIcons()
     {
         Texture q;
         for(int i = 1; i <= 9; i++)
         {
             q  = manager.a("data/user_pattern_labels_big_" + i + ".png");
-            userBigIcons[i-1] = new com.badlogic.gdx.graphics.g2d.j(q);
+            userBigIcons[i-1] = new Sprite(q);
         }
         return userBigIcons;
     }

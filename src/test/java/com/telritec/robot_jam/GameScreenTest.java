@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 import org.junit.Test;
@@ -26,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 /** Jobs 5, 6 and 13: the jam, the Robot Stage and its menu bar, and the DEV song's fix-songs button. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +61,11 @@ public class GameScreenTest {
     }
 
     static MenuBar.RobotButton repoButton(String robot) {
-        for (b actor : Phone.game().getGameScreen().getMenuBar().controlTable.E()) {
+        for (Actor actor : Phone.game().getGameScreen().getMenuBar().controlTable.E()) {
             if (!(actor instanceof com.badlogic.gdx.scenes.scene2d.Group)) continue;
-            for (b row : ((com.badlogic.gdx.scenes.scene2d.Group) actor).E()) {
+            for (Actor row : ((com.badlogic.gdx.scenes.scene2d.Group) actor).E()) {
                 if (!(row instanceof com.badlogic.gdx.scenes.scene2d.Group)) continue;
-                for (b button : ((com.badlogic.gdx.scenes.scene2d.Group) row).E()) {
+                for (Actor button : ((com.badlogic.gdx.scenes.scene2d.Group) row).E()) {
                     if (button instanceof MenuBar.RobotButton
                             && ((MenuBar.RobotButton) button).getRobot().getName().equals(robot)) {
                         return (MenuBar.RobotButton) button;
@@ -109,7 +111,7 @@ public class GameScreenTest {
 
         // The pattern arrow moves him to his next pattern, with its label.
         Pattern first = crash.getCurrentPattern();
-        com.badlogic.gdx.graphics.g2d.j label = crash.getOffImage();
+        Sprite label = crash.getOffImage();
         Phone.tap(screen.arrowButtons[1][1]);
         assertNotEquals(first, crash.getCurrentPattern());
         assertNotEquals(label, crash.getOffImage());
@@ -222,9 +224,9 @@ public class GameScreenTest {
         }
         RobotJam game = jam("ROBOT SHUFFLE");
         assertTrue(RobotJam.isDebugBuild());
-        b fixSongs = null;
-        for (b actor : Phone.stage().d()) {
-            if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.g && actor.k() == 0 && actor.l() == 0) fixSongs = actor;
+        Actor fixSongs = null;
+        for (Actor actor : Phone.stage().d()) {
+            if (actor instanceof ImageButton && actor.k() == 0 && actor.l() == 0) fixSongs = actor;
         }
         assertNotNull(fixSongs);
         Robot crash = game.getRoster().findRobot("CRASH");

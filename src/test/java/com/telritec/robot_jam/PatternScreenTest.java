@@ -12,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 /** Issue 8: the Robot Lab's jobs, from the Robot Stage's Lab button, with ROBOT SHUFFLE's robots. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,52 +77,52 @@ public class PatternScreenTest {
     }
 
     /** The Lab's sidebar button at (x, y), where PatternScreen.show places it (any x when NaN). */
-    private com.badlogic.gdx.scenes.scene2d.ui.g button(float x, float y) {
-        for (com.badlogic.gdx.scenes.scene2d.b actor : lab.stage.d()) {
-            if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.g && actor.l() == y && (Float.isNaN(x) || actor.k() == x)) {
-                return (com.badlogic.gdx.scenes.scene2d.ui.g) actor;
+    private ImageButton button(float x, float y) {
+        for (Actor actor : lab.stage.d()) {
+            if (actor instanceof ImageButton && actor.l() == y && (Float.isNaN(x) || actor.k() == x)) {
+                return (ImageButton) actor;
             }
         }
         throw new AssertionError("no button at " + x + ", " + y);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g leftButton() {
+    private ImageButton leftButton() {
         return button(game.getWidth() - 139, 565);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g rightButton() {
+    private ImageButton rightButton() {
         return button(game.getWidth() - 45 - 16, 565);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g activeToggle() {
+    private ImageButton activeToggle() {
         return button(game.getWidth() - 139, 488);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g soloButton() {
+    private ImageButton soloButton() {
         return button(game.getWidth() - 68, 488);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g recordButton() {
+    private ImageButton recordButton() {
         return button(game.getWidth() - 103, 410);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g newPatternButton() {
+    private ImageButton newPatternButton() {
         return button(game.getWidth() - 150 + 20, 329);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g duplicateButton() {
+    private ImageButton duplicateButton() {
         return button(game.getWidth() - 150 + 87, 329);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g patternSelLeft() {
+    private ImageButton patternSelLeft() {
         return button(game.getWidth() - 150 + 15, 159);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g patternSelRight() {
+    private ImageButton patternSelRight() {
         return button(game.getWidth() - 150 + 82, 159);
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g backButton() {
+    private ImageButton backButton() {
         return button(Float.NaN, 28);
     }
 
@@ -146,7 +148,7 @@ public class PatternScreenTest {
         return sounds;
     }
 
-    private static boolean showing(com.badlogic.gdx.scenes.scene2d.b actor) {
+    private static boolean showing(Actor actor) {
         return actor.j() && actor.e() != null;
     }
 
@@ -270,8 +272,8 @@ public class PatternScreenTest {
     @Test
     public void newDuplicateAndSelectorChangeThePatternAndItsHeaderLabel() {
         openLab();
-        j[] presetLabels = UiAssets.getPresetSmallIcons();
-        j[] userLabels = UiAssets.getUserSmallIcons();
+        Sprite[] presetLabels = UiAssets.getPresetSmallIcons();
+        Sprite[] userLabels = UiAssets.getUserSmallIcons();
         Phone.run(0.05);
         assertSame(presetLabels[0], selected().getCurrentImage());
 

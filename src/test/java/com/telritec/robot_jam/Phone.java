@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
@@ -111,7 +111,7 @@ final class Phone {
     }
 
     /** A tap on the middle of the actor. */
-    static void tap(b actor) {
+    static void tap(Actor actor) {
         tap(actor.stageX() + actor.m() / 2, actor.stageY() + actor.n() / 2);
     }
 
@@ -127,8 +127,8 @@ final class Phone {
         return find(stage().d(), type, text);
     }
 
-    static <T> T find(Iterable<b> actors, Class<T> type, String text) {
-        for (b actor : actors) {
+    static <T> T find(Iterable<Actor> actors, Class<T> type, String text) {
+        for (Actor actor : actors) {
             if (!actor.j()) continue;
             if (type.isInstance(actor) && (text == null || text.equals(text(actor)))) return type.cast(actor);
             if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
@@ -139,7 +139,7 @@ final class Phone {
         return null;
     }
 
-    private static String text(b actor) {
+    private static String text(Actor actor) {
         if (actor instanceof Label) return ((Label) actor).getText().toString().trim();
         if (actor instanceof TextButton) return ((TextButton) actor).P().toString();
         return null;
@@ -166,7 +166,7 @@ final class Phone {
     /** The visible actors on the screen, front last, with what each shows. */
     static List<String> display(Stage stage) {
         List<String> lines = new ArrayList<>();
-        for (b actor : stage.d()) {
+        for (Actor actor : stage.d()) {
             boolean onScreen = actor.k() < stage.getWidth() && actor.l() < stage.getHeight()
                     && actor.k() + actor.m() > 0 && actor.l() + actor.n() > 0;
             if (onScreen) describe(actor, "", lines);
@@ -174,7 +174,7 @@ final class Phone {
         return lines;
     }
 
-    private static void describe(b actor, String indent, List<String> lines) {
+    private static void describe(Actor actor, String indent, List<String> lines) {
         if (!actor.j()) return;
         String line = indent + kind(actor);
         if (actor instanceof Label) line += " \"" + ((Label) actor).getText().toString().replace("\n", " ").trim() + "\"";
@@ -185,7 +185,7 @@ final class Phone {
         }
         lines.add(String.format("%s at (%.0f, %.0f)", line, actor.k(), actor.l()));
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group && !(actor instanceof TextButton)) {
-            for (b child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).E()) describe(child, indent + "  ", lines);
+            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).E()) describe(child, indent + "  ", lines);
         }
     }
 
@@ -195,7 +195,7 @@ final class Phone {
         return items;
     }
 
-    private static String kind(b actor) {
+    private static String kind(Actor actor) {
         if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.m) return "SelectBox";
         Class<?> type = actor.getClass();
         while (type.getPackage().getName().startsWith("com.badlogic") && type.getSimpleName().length() <= 2

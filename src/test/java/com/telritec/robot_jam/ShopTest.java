@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -82,7 +82,7 @@ public class ShopTest {
         return Phone.find(shop().E(), type, text);
     }
 
-    private static b child(b group, int... path) {
+    private static Actor child(Actor group, int... path) {
         for (int i : path) group = ((Group) group).E().a(i);
         return group;
     }
@@ -249,7 +249,7 @@ public class ShopTest {
     public void destroyDisposesBillingSoALateAnswerIsDropped() {
         Phone.launchToMenu();
         openShop();
-        b buy = child(robotsPage(), 3, 0, 1);
+        Actor buy = child(robotsPage(), 3, 0, 1);
         Phone.down(buy.stageX() + 5, buy.stageY() + 5);
         Phone.up(buy.stageX() + 5, buy.stageY() + 5);
         Phone.controller.pause().stop().destroy();

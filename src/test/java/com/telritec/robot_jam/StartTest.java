@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.m;
@@ -24,8 +24,8 @@ import java.util.Arrays;
 @Config(qualifiers = "w800dp-h450dp-land")
 public class StartTest {
 
-    private static b find(Class<?> type, String text) {
-        for (b actor : Phone.stage().d()) {
+    private static Actor find(Class<?> type, String text) {
+        for (Actor actor : Phone.stage().d()) {
             if (!type.isInstance(actor)) continue;
             if (text == null
                     || actor instanceof Label && ((Label) actor).getText().toString().startsWith(text)

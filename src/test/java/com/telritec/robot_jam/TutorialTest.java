@@ -11,7 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.j;
 import com.badlogic.gdx.scenes.scene2d.ui.m;
@@ -59,7 +59,7 @@ public class TutorialTest {
         try {
             Field field = Tutorial.class.getDeclaredField("arrow");
             field.setAccessible(true);
-            b arrow = (b) field.get(tutorial());
+            Actor arrow = (Actor) field.get(tutorial());
             return arrow.e() == Phone.stage() && arrow.j();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

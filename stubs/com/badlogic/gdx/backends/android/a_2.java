@@ -22,11 +22,10 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Net;
 import com.badlogic.gdx.d_2;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.Preferences;
 
 public class a_2 extends Activity {
     private static final long FRAME_MILLIS = 16;
@@ -179,7 +178,7 @@ public class a_2 extends Activity {
         }
 
         @Override
-        public k a(String name) {
+        public Preferences a(String name) {
             return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
         }
 
@@ -223,7 +222,7 @@ public class a_2 extends Activity {
         }
     }
 
-    private static class AndroidPreferences implements k {
+    private static class AndroidPreferences implements Preferences {
         private final SharedPreferences preferences;
         private SharedPreferences.Editor editor;
 

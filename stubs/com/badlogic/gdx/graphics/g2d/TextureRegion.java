@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class TextureRegion {
     private final Texture texture;
+    private boolean flipX;
+    private boolean flipY;
 
     public TextureRegion(Texture texture) {
         this.texture = texture;
@@ -12,6 +14,17 @@ public class TextureRegion {
 
     public Texture k() {
         return texture;
+    }
+
+    /** Whether the region is flipped horizontally. */
+    public boolean p() {
+        return flipX;
+    }
+
+    /** Flips the region in the given directions. */
+    public void a(boolean x, boolean y) {
+        if (x) flipX = !flipX;
+        if (y) flipY = !flipY;
     }
 
     public int getRegionWidth() {

@@ -2,9 +2,9 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 public abstract class Action {
-    protected b actor;
+    protected Actor actor;
 
-    public void setActor(b actor) {
+    public void setActor(Actor actor) {
         this.actor = actor;
     }
 

@@ -5,6 +5,7 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 public class Actor {
     Group parent;
@@ -40,7 +41,7 @@ public class Actor {
     }
 
     public void a(Action action) {
-        action.setActor((b) this);
+        action.setActor(this);
         actions.a(action);
     }
 
@@ -170,7 +171,7 @@ public class Actor {
 
     /** Removes the actor from its parent; true if it had one. */
     public boolean a() {
-        return parent != null && parent.removeActor((b) this);
+        return parent != null && parent.removeActor(this);
     }
 
     public Stage e() {
@@ -185,15 +186,15 @@ public class Actor {
     public void y() {
         if (parent != null) {
             Group group = parent;
-            group.children.c((b) this, true);
-            group.children.a((b) this);
+            group.children.c(this, true);
+            group.children.a(this);
         }
     }
 
     /** The actor at the point in its own coordinates, or null. */
-    public b hit(float x, float y) {
+    public Actor hit(float x, float y) {
         if (touchable != Touchable.enabled || !visible) return null;
-        return x >= 0 && x < width && y >= 0 && y < height ? (b) this : null;
+        return x >= 0 && x < width && y >= 0 && y < height ? this : null;
     }
 
     public float stageX() {
@@ -211,7 +212,7 @@ public class Actor {
     /** Fires the event at this actor: capture listeners from the root down, then listeners up. */
     public boolean fire(Event event) {
         if (event.stage == null) event.stage = stage;
-        event.target = (b) this;
+        event.target = this;
         Array<Actor> ancestors = new Array<>();
         for (Actor actor = this; actor != null; actor = actor.parent) ancestors.a(actor);
         event.capture = true;
@@ -228,7 +229,7 @@ public class Actor {
     boolean notify(Event event, boolean capture) {
         Array<EventListener> list = capture ? captureListeners : listeners;
         if (list.b == 0) return event.cancelled;
-        event.listenerActor = (b) this;
+        event.listenerActor = this;
         Object[] copy = new Object[list.b];
         for (int i = 0; i < list.b; i++) copy[i] = list.a(i);
         for (Object listener : copy) {
@@ -236,7 +237,7 @@ public class Actor {
                 event.handled = true;
                 if (event instanceof InputEvent && ((InputEvent) event).type == InputEvent.Type.touchDown
                         && stage != null) {
-                    stage.addTouchFocus((EventListener) listener, (b) this, event.target, ((InputEvent) event).pointer);
+                    stage.addTouchFocus((EventListener) listener, this, event.target, ((InputEvent) event).pointer);
                 }
             }
             if (event.stopped) break;
@@ -246,6 +247,6 @@ public class Actor {
 
     /** Fires a change event at this actor; true if a listener cancelled it. */
     public boolean fireChange() {
-        return fire(new com.badlogic.gdx.scenes.scene2d.utils.d.a());
+        return fire(new ChangeListener.ChangeEvent());
     }
 }

@@ -4,20 +4,20 @@ package com.badlogic.gdx.scenes.scene2d;
 
 public class Event {
     Stage stage;
-    b target;
-    b listenerActor;
+    Actor target;
+    Actor listenerActor;
     boolean capture;
     boolean handled;
     boolean stopped;
     boolean cancelled;
 
     /** The actor the event was fired at. */
-    public b e() {
+    public Actor e() {
         return target;
     }
 
     /** The actor whose listener is being called. */
-    public b f() {
+    public Actor f() {
         return listenerActor;
     }
 

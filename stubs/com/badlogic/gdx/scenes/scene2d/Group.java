@@ -3,11 +3,11 @@ package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.utils.Array;
 
-public class Group extends b {
-    final Array<b> children = new Array<>();
+public class Group extends Actor {
+    final Array<Actor> children = new Array<>();
 
     /** Adds the actor as the last (front) child. */
-    public void c(b actor) {
+    public void c(Actor actor) {
         if (actor.parent != null) actor.a();
         children.a(actor);
         actor.parent = this;
@@ -15,7 +15,7 @@ public class Group extends b {
         childrenChanged();
     }
 
-    public boolean removeActor(b actor) {
+    public boolean removeActor(Actor actor) {
         if (!children.c(actor, true)) return false;
         actor.parent = null;
         actor.setStage(null);
@@ -32,7 +32,7 @@ public class Group extends b {
     protected void childrenChanged() {
     }
 
-    public Array<b> E() {
+    public Array<Actor> E() {
         return children;
     }
 
@@ -43,7 +43,7 @@ public class Group extends b {
     @Override
     void setStage(Stage stage) {
         super.setStage(stage);
-        for (b child : children) child.setStage(stage);
+        for (Actor child : children) child.setStage(stage);
     }
 
     @Override
@@ -51,20 +51,20 @@ public class Group extends b {
         super.a(delta);
         Object[] copy = new Object[children.b];
         for (int i = 0; i < children.b; i++) copy[i] = children.a(i);
-        for (Object child : copy) ((b) child).a(delta);
+        for (Object child : copy) ((Actor) child).a(delta);
     }
 
     @Override
     public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
-        for (b child : children) if (child.j()) child.a(batch, parentAlpha * x().L);
+        for (Actor child : children) if (child.j()) child.a(batch, parentAlpha * x().L);
     }
 
     @Override
-    public b hit(float x, float y) {
+    public Actor hit(float x, float y) {
         if (getTouchable() == Touchable.disabled || !j()) return null;
         for (int i = children.b - 1; i >= 0; i--) {
-            b child = children.a(i);
-            b hit = child.hit(x - child.k(), y - child.l());
+            Actor child = children.a(i);
+            Actor hit = child.hit(x - child.k(), y - child.l());
             if (hit != null) return hit;
         }
         return getTouchable() == Touchable.childrenOnly ? null : super.hit(x, y);

@@ -11,7 +11,7 @@ public class InputEvent extends Event {
     float stageY;
     int pointer;
     int button;
-    b relatedActor;
+    Actor relatedActor;
 
     public Type getType() {
         return type;

@@ -35,6 +35,6 @@ public class InputListener implements EventListener {
     }
 
     /** The pointer left the actor for another. */
-    public void b(InputEvent event, float x, float y, int pointer, b toActor) {
+    public void b(InputEvent event, float x, float y, int pointer, Actor toActor) {
     }
 }

@@ -15,13 +15,13 @@ public class Stage implements InputProcessor {
     private final k batch;
     private final Group root;
     private final Vector3 point = new Vector3();
-    private b keyboardFocus;
+    private Actor keyboardFocus;
     private final Array<TouchFocus> touchFocuses = new Array<>();
 
     private static class TouchFocus {
         EventListener listener;
-        b listenerActor;
-        b target;
+        Actor listenerActor;
+        Actor target;
         int pointer;
     }
 
@@ -44,11 +44,11 @@ public class Stage implements InputProcessor {
         return root;
     }
 
-    public void b(b actor) {
+    public void b(Actor actor) {
         root.c(actor);
     }
 
-    public Array<b> d() {
+    public Array<Actor> d() {
         return root.E();
     }
 
@@ -65,7 +65,7 @@ public class Stage implements InputProcessor {
     }
 
     /** Gives the actor the keyboard focus. */
-    public void d(b actor) {
+    public void d(Actor actor) {
         keyboardFocus = actor;
     }
 
@@ -101,7 +101,7 @@ public class Stage implements InputProcessor {
     @Override
     public boolean a(int screenX, int screenY, int pointer, int button) {
         viewport.a(point.a(screenX, screenY, 0));
-        b target = root.hit(point.x, point.y);
+        Actor target = root.hit(point.x, point.y);
         if (target == null) return false;
         InputEvent event = newEvent(InputEvent.Type.touchDown, pointer, button);
         target.fire(event);
@@ -121,7 +121,7 @@ public class Stage implements InputProcessor {
             event.target = focus.target;
             event.listenerActor = focus.listenerActor;
             focus.listener.handle(event);
-            b over = root.hit(point.x, point.y);
+            Actor over = root.hit(point.x, point.y);
             if (over != focus.listenerActor) {
                 InputEvent exit = newEvent(InputEvent.Type.exit, pointer, button);
                 exit.target = focus.target;
@@ -132,7 +132,7 @@ public class Stage implements InputProcessor {
             handled = true;
         }
         // A lifted finger is over no actor any more: the one it was over gets an exit.
-        b over = root.hit(point.x, point.y);
+        Actor over = root.hit(point.x, point.y);
         if (over != null) over.fire(newEvent(InputEvent.Type.exit, pointer, button));
         return handled;
     }
@@ -154,7 +154,7 @@ public class Stage implements InputProcessor {
         return event;
     }
 
-    void addTouchFocus(EventListener listener, b listenerActor, b target, int pointer) {
+    void addTouchFocus(EventListener listener, Actor listenerActor, Actor target, int pointer) {
         TouchFocus focus = new TouchFocus();
         focus.listener = listener;
         focus.listenerActor = listenerActor;
@@ -164,7 +164,7 @@ public class Stage implements InputProcessor {
     }
 
     /** Drops the keyboard focus when its actor leaves the stage. */
-    void forget(b actor) {
+    void forget(Actor actor) {
         if (keyboardFocus == actor) keyboardFocus = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.syverix.spriter.a;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.syverix.spriter.f;
@@ -10,11 +10,11 @@ import com.syverix.spriter.q;
  * Draws a q.a.b object with its pivot set from factors in object.c, so the pivot point lands on
  * object.a.
  */
-public class a extends f<j> {
+public class a extends f<Sprite> {
     k c;
     ShapeRenderer d;
 
-    public a(com.syverix.spriter.k<j> loader, k batch, ShapeRenderer shapeRenderer){
+    public a(com.syverix.spriter.k<Sprite> loader, k batch, ShapeRenderer shapeRenderer){
         super(loader);
         this.c = batch;
         this.d = shapeRenderer;
@@ -22,7 +22,7 @@ public class a extends f<j> {
 
     @Override
     public void a(q.a.b object) {
-        j current = b.b(object.f);
+        Sprite current = b.b(object.f);
         float pivotX = current.d() * object.c.a;
         // The pivot offset is subtracted so the pivot lands on object.a.a. For example, factor 0.5
         // and d() of 40 give 20, so x is object.a.a minus 20.

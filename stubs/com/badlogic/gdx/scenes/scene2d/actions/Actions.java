@@ -4,7 +4,7 @@ package com.badlogic.gdx.scenes.scene2d.actions;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Actions {
 
@@ -56,7 +56,7 @@ public class Actions {
         }
 
         @Override
-        public void setActor(b actor) {
+        public void setActor(Actor actor) {
             super.setActor(actor);
             if (action != null) action.setActor(actor);
         }
@@ -94,7 +94,7 @@ public class Actions {
             private int index;
 
             @Override
-            public void setActor(b actor) {
+            public void setActor(Actor actor) {
                 super.setActor(actor);
                 for (Action action : actions) action.setActor(actor);
             }
@@ -122,7 +122,7 @@ public class Actions {
     public static Action a(Action action) {
         return new Action() {
             @Override
-            public void setActor(b actor) {
+            public void setActor(Actor actor) {
                 super.setActor(actor);
                 action.setActor(actor);
             }

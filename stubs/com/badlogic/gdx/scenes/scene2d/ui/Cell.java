@@ -2,13 +2,13 @@
 // settings (padding, expand, fill, alignment, span) are taken and left plain.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Cell {
-    final b actor;
+    final Actor actor;
     final int row;
 
-    Cell(b actor, int row) {
+    Cell(Actor actor, int row) {
         this.actor = actor;
         this.row = row;
     }

@@ -5,7 +5,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class Dialog extends Table {
@@ -74,8 +74,8 @@ public class Dialog extends Table {
     }
 
     @Override
-    public b hit(float x, float y) {
-        b hit = super.hit(x, y);
+    public Actor hit(float x, float y) {
+        Actor hit = super.hit(x, y);
         return hit == null && modal && j() ? this : hit;
     }
 }

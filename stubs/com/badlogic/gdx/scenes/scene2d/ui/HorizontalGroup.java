@@ -1,7 +1,7 @@
 // Stand-in for the engine's HorizontalGroup: children side by side with a space between.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class HorizontalGroup extends Table {
     private float space;
@@ -14,7 +14,7 @@ public class HorizontalGroup extends Table {
     public void layout() {
         float x = 0;
         float height = 0;
-        for (b child : E()) {
+        for (Actor child : E()) {
             if (child instanceof Table) ((Table) child).layout();
             child.a(x, 0);
             x += child.m() + space;

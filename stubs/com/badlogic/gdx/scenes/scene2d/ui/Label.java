@@ -1,18 +1,33 @@
 // Stand-in for the engine's Label: a text in a style's font and colour, measured by the font.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Label extends Widget {
-    private final i.a style;
+    /** Font, colour, background (c). */
+    public static class LabelStyle {
+        public BitmapFont font;
+        public Color fontColor;
+        public Drawable c;
+
+        public LabelStyle(BitmapFont font, Color fontColor) {
+            this.font = font;
+            this.fontColor = fontColor;
+        }
+    }
+
+    private final LabelStyle style;
     private final GlyphLayout layout = new GlyphLayout();
     private CharSequence text;
 
     public Label(CharSequence text, Skin skin, String styleName) {
-        this(text, skin.get(styleName, i.a.class));
+        this(text, skin.get(styleName, LabelStyle.class));
     }
 
-    public Label(CharSequence text, i.a style) {
+    public Label(CharSequence text, LabelStyle style) {
         this.style = style;
         a(text);
         U();

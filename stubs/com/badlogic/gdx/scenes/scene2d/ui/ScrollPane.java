@@ -4,17 +4,24 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class ScrollPane extends Group {
-    private final b widget;
-    private float scrollY;
-
-    public ScrollPane(b widget, Skin skin, String styleName) {
-        this(widget, skin.get(styleName, l.a.class));
+    /** Background (a), vertical knob (f). */
+    public static class ScrollPaneStyle {
+        public Drawable a;
+        public Drawable f;
     }
 
-    public ScrollPane(b widget, l.a style) {
+    private final Actor widget;
+    private float scrollY;
+
+    public ScrollPane(Actor widget, Skin skin, String styleName) {
+        this(widget, skin.get(styleName, ScrollPaneStyle.class));
+    }
+
+    public ScrollPane(Actor widget, ScrollPaneStyle style) {
         this.widget = widget;
         c(widget);
     }
@@ -45,7 +52,7 @@ public class ScrollPane extends Group {
     }
 
     @Override
-    public b hit(float x, float y) {
+    public Actor hit(float x, float y) {
         return x < 0 || x >= m() || y < 0 || y >= n() ? null : super.hit(x, y);
     }
 

@@ -5,7 +5,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
 public class Table extends Group {
@@ -15,7 +15,7 @@ public class Table extends Group {
     private boolean centred;
 
     /** Adds the actor in a new cell of the current row. */
-    public Cell e(b actor) {
+    public Cell e(Actor actor) {
         Cell cell = new Cell(actor, row);
         cells.a(cell);
         c(actor);
@@ -60,7 +60,7 @@ public class Table extends Group {
     }
 
     @Override
-    public boolean removeActor(b actor) {
+    public boolean removeActor(Actor actor) {
         for (int i = cells.b - 1; i >= 0; i--) if (cells.a(i).actor == actor) cells.b(i);
         return super.removeActor(actor);
     }

@@ -3,7 +3,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class VerticalGroup extends Table {
     private float space;
@@ -31,7 +31,7 @@ public class VerticalGroup extends Table {
     public void layout() {
         float width = 0;
         float height = padTop;
-        for (b child : E()) {
+        for (Actor child : E()) {
             if (child instanceof Table) ((Table) child).layout();
             width = Math.max(width, child.m());
             height += child.n() + space;
@@ -39,7 +39,7 @@ public class VerticalGroup extends Table {
         height = Math.max(padTop, height - space);
         setSize(width, height);
         float top = height - padTop;
-        for (b child : E()) {
+        for (Actor child : E()) {
             child.a(0, top - child.n());
             top -= child.n() + space;
         }

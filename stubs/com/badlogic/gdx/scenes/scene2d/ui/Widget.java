@@ -1,9 +1,9 @@
 // Stand-in for the engine's Widget: an actor with a preferred size that pack (U) applies.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class Widget extends b {
+public class Widget extends Actor {
     public float getPrefWidth() {
         return 0;
     }

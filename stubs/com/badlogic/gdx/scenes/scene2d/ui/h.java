@@ -2,6 +2,6 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 public class h {
-    public static class a extends q.a {
+    public static class a extends TextButton.TextButtonStyle {
     }
 }

@@ -15,13 +15,13 @@ public class m<T> extends List<T> {
         public BitmapFont a;
         public Color b;
         public Drawable d;
-        public l.a e;
+        public ScrollPane.ScrollPaneStyle e;
         public j.a f;
     }
 
     private final b style;
     private final j<T> list;
-    private final l scrollPane;
+    private final ScrollPane scrollPane;
 
     public m(Skin skin, String styleName) {
         this(skin.get(styleName, b.class));
@@ -31,7 +31,7 @@ public class m<T> extends List<T> {
         super(style.a);
         this.style = style;
         list = new j<>(style.f);
-        scrollPane = new l(list, style.e);
+        scrollPane = new ScrollPane(list, style.e);
         a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
@@ -49,7 +49,7 @@ public class m<T> extends List<T> {
     }
 
     /** The scroll pane of the drop-down list. */
-    public l I() {
+    public ScrollPane I() {
         return scrollPane;
     }
 

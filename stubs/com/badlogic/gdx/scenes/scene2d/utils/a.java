@@ -6,13 +6,13 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Event;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.b;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Timer;
 
 public class a implements EventListener {
     private static final float LONG_PRESS_SECONDS = 1.1f;
 
-    private b touchDownTarget;
+    private Actor touchDownTarget;
     private Timer.Task longPress;
 
     @Override
@@ -21,7 +21,7 @@ public class a implements EventListener {
         InputEvent event = (InputEvent) e;
         if (event.getType() == InputEvent.Type.touchDown) {
             touchDownTarget = event.e();
-            final b actor = event.f();
+            final Actor actor = event.f();
             final Vector3 local = event.toCoordinates(actor, new Vector3());
             longPress = Timer.schedule(new Timer.Task() {
                 @Override
@@ -39,12 +39,12 @@ public class a implements EventListener {
     }
 
     /** The actor the last touch went down on. */
-    public b b() {
+    public Actor b() {
         return touchDownTarget;
     }
 
     /** A long press; true if handled. */
-    public boolean a(b actor, float x, float y) {
+    public boolean a(Actor actor, float x, float y) {
         return false;
     }
 }
