@@ -1,5 +1,5 @@
 // Stand-in for the game engine's global handles (libGDX-style Gdx), under the names the game calls.
-// The Android stand-in backend (backends.android.a_2) sets them when the game starts.
+// The Android stand-in backend (backends.android.AndroidApplication) sets them when the game starts.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.graphics.GL20;

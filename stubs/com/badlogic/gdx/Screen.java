@@ -1,4 +1,4 @@
-// Stand-in for the engine's Screen: one screen of the game, driven by Game (d_2).
+// Stand-in for the engine's Screen: one screen of the game, driven by Game.
 package com.badlogic.gdx;
 
 public interface Screen {

@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileHandle extends com.badlogic.gdx.c.a {
+public class FileHandle {
     private final String path;
     private final AssetManager assets;
     private final File localRoot;
@@ -43,7 +43,7 @@ public class FileHandle extends com.badlogic.gdx.c.a {
         return new File(localRoot, path);
     }
 
-    @Override
+    /** Opens the file for reading. */
     public InputStream b() {
         try {
             return assets != null ? assets.open(path) : new java.io.FileInputStream(file());
@@ -52,7 +52,7 @@ public class FileHandle extends com.badlogic.gdx.c.a {
         }
     }
 
-    @Override
+    /** Opens the file for writing, appending or not. */
     public OutputStream a(boolean append) {
         if (assets != null) throw new RuntimeException("Cannot write to an internal file: " + path);
         File file = file();

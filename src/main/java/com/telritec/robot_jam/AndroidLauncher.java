@@ -2,8 +2,10 @@ package com.telritec.robot_jam;
 
 import android.content.Intent;
 import android.os.Bundle;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 {
+public class AndroidLauncher extends AndroidApplication {
 
 	private PlayStoreBilling services;
 	
@@ -19,7 +21,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a_2 {
 	@Override
 	public void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.badlogic.gdx.backends.android.c config = new com.badlogic.gdx.backends.android.c();
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		config.r = true;
 		services = new PlayStoreBilling(this);
 		a(new RobotJam(services), config);

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * The Robot Stage: the robots of the current song on a 2 x 3 grid of slots, each slot with its
@@ -38,7 +40,7 @@ class GameScreen extends BaseScreen {
     private boolean pickUpAllowed = true;
     private final Vector3 touchPoint = new Vector3();
 
-    GameStage(com.badlogic.gdx.utils.b.b viewport) {
+    GameStage(Viewport viewport) {
       super(viewport, game.getSpriteBatch());
     }
 
@@ -266,7 +268,7 @@ class GameScreen extends BaseScreen {
     clearScreen();
 
     com.badlogic.gdx.graphics.g2d.k sb = game.getSpriteBatch();
-    com.badlogic.gdx.graphics.j camera = game.getCamera();
+    OrthographicCamera camera = game.getCamera();
     camera.a();
     sb.a(camera.f);
     sb.a();

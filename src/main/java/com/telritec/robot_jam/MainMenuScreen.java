@@ -19,6 +19,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class MainMenuScreen extends BaseScreen {
 
@@ -37,8 +43,8 @@ public class MainMenuScreen extends BaseScreen {
     TextButton jamButton;
     private TextButton tutorialButton;
     private Label nowPlayingLabel;
-    com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList;
-    private com.badlogic.gdx.b.a music;
+    SelectBox<Song> songList;
+    private Music music;
     private ShopDialog popupMenu;
     private SongOptionsDialog menuController;
     private SongNameDialog songDialogHelper;
@@ -210,7 +216,7 @@ public class MainMenuScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        com.badlogic.gdx.utils.b.b viewport = game.getViewport();
+        Viewport viewport = game.getViewport();
         stage = new Stage(viewport, game.getSpriteBatch()) {
             @Override
             public boolean a(int keyCode) {
@@ -423,7 +429,7 @@ public class MainMenuScreen extends BaseScreen {
         nowPlayingLabel.a(nowPlayingLabelX, nowPlayingLabelY);
         stage.b(nowPlayingLabel);
 
-        songList = new com.badlogic.gdx.scenes.scene2d.ui.m<Song>(skin, "default");
+        songList = new SelectBox<Song>(skin, "default");
         game.getSongManager().fillSongList(songList);
 		Song selectedSong = game.getSongManager().getCurrentSong();
         if (selectedSong != null)
@@ -487,12 +493,12 @@ public class MainMenuScreen extends BaseScreen {
                 }
             }
         });
-        songList.J().a(new com.badlogic.gdx.scenes.scene2d.utils.a() {
+        songList.J().a(new ActorGestureListener() {
             @Override
             public boolean a(Actor actor, float x, float y) {
                 Actor target = b();
-                if (target instanceof com.badlogic.gdx.scenes.scene2d.ui.j) {
-                    Song song = (Song) ((com.badlogic.gdx.scenes.scene2d.ui.j) target).D();
+                if (target instanceof List) {
+                    Song song = (Song) ((List) target).D();
                     // Song options open only for real songs while no tutorial is running; the listener
                     // returns true for every target, including ones that don't match.
                     if (song.getType() == Song.Type.REAL_SONG && !game.getTutorial().isRunning()) {
@@ -618,7 +624,7 @@ public class MainMenuScreen extends BaseScreen {
                 // roamT runs from 0 to 1 across the pan window; at elapsedTime 1.65 it is (1.65 -
                 // 1) / 1.3 = 0.5, putting the camera halfway between cameraMinY and cameraMaxY.
                 float roamT = (elapsedTime - panStartTime) / panDuration;
-                cameraY = com.badlogic.gdx.math.c.f.a(cameraMinY, cameraMaxY, roamT);
+                cameraY = Interpolation.f.a(cameraMinY, cameraMaxY, roamT);
             } else if (elapsedTime > panEndTime) {
                 cameraY = cameraMaxY;
             }

@@ -3,8 +3,6 @@ package com.telritec.robot_jam;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-
-import java.util.HashMap;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -13,6 +11,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+import java.util.HashMap;
 
 /**
  * Encapsulates the menu bar of the game and exposes the components of the menu bar so they are easily
@@ -99,7 +101,7 @@ class MenuBar {
 		}
 
 		@Override
-		public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+		public void a(Batch batch, float parentAlpha) {
 			super.a(batch, parentAlpha);
 			// The buy icon is drawn only after the button itself, so it sits on top, offset 15
 			// from k() and l().
@@ -139,7 +141,7 @@ class MenuBar {
 	 */
 	private Mode mode;
 
-	final com.badlogic.gdx.scenes.scene2d.ui.o speedSlider;
+	final Slider speedSlider;
 	final ImageButton toLabButton;
 	final ImageButton repoButton;
 
@@ -181,12 +183,12 @@ class MenuBar {
 		//metronome
 		final Metronome metronome = game.getMetronome();
 		Sprite sliderImage = com.telritec.robot_jam.UiAssets.loadSprite("data/slider.png");
-		com.badlogic.gdx.scenes.scene2d.ui.o.a sliderStyle = new com.badlogic.gdx.scenes.scene2d.ui.o.a(
+		Slider.SliderStyle sliderStyle = new Slider.SliderStyle(
 			new com.badlogic.gdx.scenes.scene2d.utils.l(sliderImage),
 			new com.badlogic.gdx.scenes.scene2d.utils.l(com.telritec.robot_jam.UiAssets.loadSprite("data/slider_knob.png"))
 		);
 		// Tempo can only be chosen from 200 to 300 in steps of 1.
-		speedSlider = new com.badlogic.gdx.scenes.scene2d.ui.o(200.0f, 300.0f, 1.0f, true, sliderStyle);
+		speedSlider = new Slider(200.0f, 300.0f, 1.0f, true, sliderStyle);
 		speedSlider.e(sliderImage.e());
 		speedSlider.f(metronome.getBpm());
 

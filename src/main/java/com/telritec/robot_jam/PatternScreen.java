@@ -15,6 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 /**
  * Screen where the selected track's pattern is edited on a note grid left of a panelWidth-wide
@@ -258,7 +260,7 @@ class PatternScreen extends BaseScreen {
      * widgets.
      */
     private class StageInputHandler extends Stage {
-        StageInputHandler(com.badlogic.gdx.utils.b.b viewport) { super(viewport); }
+        StageInputHandler(Viewport viewport) { super(viewport); }
         @Override
         public boolean a(int keycode) {
             boolean consumed = true;
@@ -376,7 +378,7 @@ class PatternScreen extends BaseScreen {
     public void show() {
         super.show();
 
-        com.badlogic.gdx.utils.b.b viewport = game.getViewport();
+        Viewport viewport = game.getViewport();
 
         // Input goes to the subclass, so grid touches are handled before the widgets see them.
         stage = new StageInputHandler(viewport);
@@ -646,7 +648,7 @@ class PatternScreen extends BaseScreen {
         clearScreen();
 
         com.badlogic.gdx.graphics.g2d.k sb = game.getSpriteBatch();
-        com.badlogic.gdx.graphics.j camera = game.getCamera();
+        OrthographicCamera camera = game.getCamera();
         camera.a();
         sb.a(camera.f);
 

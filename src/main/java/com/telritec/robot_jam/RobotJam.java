@@ -1,11 +1,13 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.utils.b.a;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
-public class RobotJam extends d_2 {
+public class RobotJam extends Game {
 
   private Platform platform;
   private com.badlogic.gdx.graphics.g2d.k batch;
@@ -13,8 +15,8 @@ public class RobotJam extends d_2 {
   private Metronome metronome;
   private Skin skin;
   private ShapeRenderer shapeRenderer;
-  private com.badlogic.gdx.graphics.j camera;
-  private com.badlogic.gdx.utils.b.b viewport;
+  private OrthographicCamera camera;
+  private Viewport viewport;
 
   private com.badlogic.gdx.graphics.f stageBatch;
 
@@ -55,8 +57,8 @@ public class RobotJam extends d_2 {
 
   @Override
   public void a() {
-    camera = new com.badlogic.gdx.graphics.j();
-    viewport = new a(1200.0F, 800.0F, 1440.0F, 800.0F, camera);
+    camera = new OrthographicCamera();
+    viewport = new ExtendViewport(1200.0F, 800.0F, 1440.0F, 800.0F, camera);
     batch = new com.badlogic.gdx.graphics.g2d.k();
     shapeRenderer = new ShapeRenderer();
     stageBatch = new com.badlogic.gdx.graphics.f();
@@ -152,11 +154,11 @@ public class RobotJam extends d_2 {
   }
 
 
-  com.badlogic.gdx.graphics.j getCamera() {
+  OrthographicCamera getCamera() {
     return camera;
   }
 
-  com.badlogic.gdx.utils.b.b getViewport() {
+  Viewport getViewport() {
     return viewport;
   }
 

@@ -2,7 +2,7 @@ package com.telritec.robot_jam;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.a;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -97,7 +97,7 @@ class RobotShowcase extends Actor {
   }
 
   @Override
-  public void a(a batch, float parentAlpha) {
+  public void a(Batch batch, float parentAlpha) {
     batch.g();
     Gdx.g.glEnable(3042); // GL_BLEND
     {

@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.c.a;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.Gdx;
 
 import java.io.ByteArrayInputStream;
@@ -53,7 +53,7 @@ public class Song implements Serializable {
   /**
    * Returns null when the file can't be read as a song.
    */
-  public static Song load(a file) {
+  public static Song load(FileHandle file) {
     Song song = null;
     try (InputStream inputStream = file.b();
          ObjectInputStream in = new ObjectInputStream(inputStream)) {
@@ -79,7 +79,7 @@ public class Song implements Serializable {
     stage_assignments_[robotIndex][instrumentIndex] = stageAssignment;
   }
 
-  public void save(a file) {
+  public void save(FileHandle file) {
     // Save the serialized data
     try (OutputStream outputStream = file.a(false);
          ObjectOutputStream out = new ObjectOutputStream(outputStream)) {

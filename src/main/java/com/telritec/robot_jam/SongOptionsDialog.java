@@ -7,13 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
 public class SongOptionsDialog {
 
   private Stage stage;
   private Skin skin;
   private Dialog dialog;
-  private com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList;
+  private SelectBox<Song> songList;
   private TextButton duplicateButton;
   private TextButton renameButton;
   private TextButton deleteButton;
@@ -70,7 +71,7 @@ public class SongOptionsDialog {
 
   SongOptionsDialog(final Stage stage,
                     final Skin skin,
-                    final com.badlogic.gdx.scenes.scene2d.ui.m<Song> songList,
+                    final SelectBox<Song> songList,
                     SongNameDialog songNameDialog,
                     final SongManager songManager) {
     this.stage = stage;

@@ -3,7 +3,7 @@ package com.telritec.robot_jam;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -102,8 +102,8 @@ class Tutorial
     // later steps.
     arrow.x().L = 0f;
     arrow.a(Actions.a(
-      Actions.b(0.4f, c.e),
-      Actions.a(Actions.a(Actions.b(14, 0, 0.4f, c.v), Actions.b(-14, 0, 0.4f, c.v)))
+      Actions.b(0.4f, Interpolation.e),
+      Actions.a(Actions.a(Actions.b(14, 0, 0.4f, Interpolation.v), Actions.b(-14, 0, 0.4f, Interpolation.v)))
     ));
     // The arrow is added again for each step that shows it; Step.exit() removes it.
     stage.b(arrow);
@@ -119,7 +119,7 @@ class Tutorial
     label.a(text);
     label.a(x, y);
     label.x().L = 0f;
-    label.a(Actions.b(0.4f, c.e));
+    label.a(Actions.b(0.4f, Interpolation.e));
   }
 
   // Shows a dialog whose OK button advances to the next step.

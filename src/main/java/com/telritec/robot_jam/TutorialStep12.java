@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.scenes.scene2d.ui.m;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
 class TutorialStep12 extends Tutorial.Step
 {
@@ -17,7 +17,7 @@ class TutorialStep12 extends Tutorial.Step
   @Override
   public void enter()
   {
-    m<Song> song_list = mms.songList;
+    SelectBox<Song> song_list = mms.songList;
     // Only the song list responds to touch during this step.
     disableTouchExcept(mms.stage, song_list);
 

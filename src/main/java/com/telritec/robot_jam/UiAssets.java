@@ -1,6 +1,6 @@
 package com.telritec.robot_jam;
 
-import com.badlogic.gdx.b.a;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
@@ -12,6 +12,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 /**
  * Static holder for the shared colors, asset paths and skin builders. All state sits in manager,
@@ -78,7 +84,7 @@ public class UiAssets {
      * replaces the object, and whatever the first one held can no longer be reached from this
      * class.
      */
-    private static com.badlogic.gdx.a.e manager;
+    private static AssetManager manager;
 
     public static Sound getClickSound()
     {
@@ -326,7 +332,7 @@ public class UiAssets {
         return manager.a("data/sounds/to_lab.wav");
     }
 
-    public static a getMusic()
+    public static Music getMusic()
     {
        return manager.a("data/music.ogg");
     }
@@ -472,7 +478,7 @@ public class UiAssets {
         manager.b("data/sounds/open_list.wav", Sound.class);
         // music.ogg is registered with a.class rather than the class used for the .wav files,
         // matching getMusic's return type.
-        manager.b("data/music.ogg", a.class);
+        manager.b("data/music.ogg", Music.class);
         manager.b("data/background.png", Texture.class);
         manager.b("data/shooting_star.png", Texture.class);
         manager.b("data/arrow.png", Texture.class);
@@ -584,7 +590,7 @@ public class UiAssets {
         // Every call starts over with a new object. Calling this again after loadAllAssets leaves
         // those registrations on an object this class no longer refers to, so loadAllAssets has to
         // follow the last call here.
-        manager = new com.badlogic.gdx.a.e();
+        manager = new AssetManager();
         // heavy_data_112.fnt and the conveyor and box images are listed only here, not in
         // loadAllAssets. getFont112 reads that one font, while every other font getter reads a
         // path from loadAllAssets.
@@ -610,7 +616,7 @@ public class UiAssets {
 
     }
 
-    static com.badlogic.gdx.a.e getManager()
+    static AssetManager getManager()
     {
         return manager;
     }
@@ -661,7 +667,7 @@ public class UiAssets {
         BitmapFont ebrima = getEbrima62Font();
         temp.a("ebrima", new Label.LabelStyle(ebrima, YELLOW));
 
-        com.badlogic.gdx.scenes.scene2d.ui.m.b ts = new com.badlogic.gdx.scenes.scene2d.ui.m.b();
+        SelectBox.SelectBoxStyle ts = new SelectBox.SelectBoxStyle();
         ts.a = akashi44;
         ts.b = Color.b;
 
@@ -689,7 +695,7 @@ public class UiAssets {
 
         // Created here so that the assignments to ts.f.a through ts.f.d that follow have an object
         // to write to.
-        ts.f = new com.badlogic.gdx.scenes.scene2d.ui.j.a();
+        ts.f = new List.ListStyle();
 
         ts.f.a = akashi44;
         ts.f.b = YELLOW;
@@ -788,7 +794,7 @@ public class UiAssets {
 
         patch = createSolidRoundedPatch();
         patch.a(ROYAL_BLUE);
-        com.badlogic.gdx.scenes.scene2d.ui.w.a st = new com.badlogic.gdx.scenes.scene2d.ui.w.a(font70,  Color.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch));
+        Window.WindowStyle st = new Window.WindowStyle(font70,  Color.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch));
         temp.a("dialog", st);
 
         patch = createSolidRectPatch();
@@ -799,7 +805,7 @@ public class UiAssets {
         // drawable wrapping it.
         temp.a("ui/dialog", patch);
 
-        com.badlogic.gdx.scenes.scene2d.ui.h.a chbts = new com.badlogic.gdx.scenes.scene2d.ui.h.a();
+        CheckBox.CheckBoxStyle chbts = new CheckBox.CheckBoxStyle();
         chbts.s = akashi44;
         chbts.t = BLACK;
 
@@ -815,7 +821,7 @@ public class UiAssets {
 
         temp.a("default", chbts);
 
-        com.badlogic.gdx.scenes.scene2d.ui.r.g tts = new com.badlogic.gdx.scenes.scene2d.ui.r.g();
+        TextField.TextFieldStyle tts = new TextField.TextFieldStyle();
         patch = createSolidRectPatch();
         patch.a(20,20,5,5);
         patch.a(NAVY_BACKGROUND);
@@ -839,10 +845,10 @@ public class UiAssets {
 
         patch = createFramedPatch();
         patch.a(50,50,50,50);
-        temp.a("tutorial", new com.badlogic.gdx.scenes.scene2d.ui.w.a(ebrima, Color.n_2, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
+        temp.a("tutorial", new Window.WindowStyle(ebrima, Color.n_2, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
 
         patch = createTabbedPanePatch();
-        temp.a("tabbed_pane", new com.badlogic.gdx.scenes.scene2d.ui.w.a(font70, Color.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
+        temp.a("tabbed_pane", new Window.WindowStyle(font70, Color.z, new com.badlogic.gdx.scenes.scene2d.utils.i(patch)));
 
         patch = createSolidRoundedPatch();
         patch.a(ROYAL_BLUE);

@@ -20,14 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 /** Jobs 5, 6 and 13: the jam, the Robot Stage and its menu bar, and the DEV song's fix-songs button. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +167,7 @@ public class GameScreenTest {
     @Test
     public void theTempoSliderSetsTheMetronomeAndTheSongsBpm() {
         RobotJam game = jam("ROBOT SHUFFLE");
-        com.badlogic.gdx.scenes.scene2d.ui.o slider = game.getGameScreen().getMenuBar().speedSlider;
+        Slider slider = game.getGameScreen().getMenuBar().speedSlider;
         Phone.tap(slider.stageX() + slider.m() / 2, slider.stageY() + slider.n() / 2);
         assertEquals(250, game.getMetronome().getBpm(), 0.5);
         assertEquals(250, game.getSongManager().getCurrentSong().getBpm(), 0.5);

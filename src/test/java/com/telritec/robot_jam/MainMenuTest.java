@@ -15,12 +15,11 @@ import android.net.Uri;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.a_2;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.j;
-import com.badlogic.gdx.scenes.scene2d.ui.m;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,14 +46,14 @@ public class MainMenuTest {
         context.getSharedPreferences("main_prefs", Context.MODE_PRIVATE).edit().putLong("launch_count", 1).commit();
     }
 
-    private static m<?> songList() {
-        return Phone.find(m.class, null);
+    private static SelectBox<?> songList() {
+        return Phone.find(SelectBox.class, null);
     }
 
     /** Drops the song list down and puts a finger on the item; a long press holds it 1.3 s. */
     private static void touchItem(String item, double hold) {
         Phone.tap(songList());
-        j<?> list = Phone.find(j.class, null);
+        com.badlogic.gdx.scenes.scene2d.ui.List<?> list = songList().J();
         float x = list.stageX() + list.m() / 2;
         float y = list.stageY() + list.n() * (1 - (Phone.items(list).indexOf(item) + 0.5f) / list.C().b);
         Phone.down(x, y);
@@ -88,7 +87,7 @@ public class MainMenuTest {
     }
 
     private static RobotJam game() throws Exception {
-        Field listener = a_2.class.getDeclaredField("listener");
+        Field listener = AndroidApplication.class.getDeclaredField("listener");
         listener.setAccessible(true);
         return (RobotJam) listener.get(Phone.controller.get());
     }

@@ -20,6 +20,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,7 +58,7 @@ final class Phone {
     /** The game the launched activity runs. */
     static RobotJam game() {
         try {
-            java.lang.reflect.Field listener = com.badlogic.gdx.backends.android.a_2.class.getDeclaredField("listener");
+            java.lang.reflect.Field listener = AndroidApplication.class.getDeclaredField("listener");
             listener.setAccessible(true);
             return (RobotJam) listener.get(controller.get());
         } catch (ReflectiveOperationException e) {
@@ -196,7 +198,7 @@ final class Phone {
     }
 
     private static String kind(Actor actor) {
-        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.m) return "SelectBox";
+        if (actor instanceof SelectBox) return "SelectBox";
         Class<?> type = actor.getClass();
         while (type.getPackage().getName().startsWith("com.badlogic") && type.getSimpleName().length() <= 2
                 || type.isAnonymousClass()) {

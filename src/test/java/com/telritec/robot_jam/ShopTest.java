@@ -18,8 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.j;
-import com.badlogic.gdx.scenes.scene2d.ui.m;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.telritec.robot_jam.util.IabHelper;
 import com.telritec.robot_jam.util.Inventory;
 import com.telritec.robot_jam.util.Purchase;
@@ -62,14 +61,14 @@ public class ShopTest {
         for (String sku : skus) store.addPurchase(new Purchase(sku, ""));
     }
 
-    private static m<?> songs() {
-        return Phone.find(m.class, null);
+    private static SelectBox<?> songs() {
+        return Phone.find(SelectBox.class, null);
     }
 
     /** Picks GET MORE..., the song list's last entry. */
     private static void openShop() {
         Phone.tap(songs());
-        j<?> list = songs().J();
+        com.badlogic.gdx.scenes.scene2d.ui.List<?> list = songs().J();
         Phone.tap(list.stageX() + 10, list.stageY() + 5);
         Phone.run(0.1);
     }

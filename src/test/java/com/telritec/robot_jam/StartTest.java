@@ -9,7 +9,7 @@ import android.content.Context;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.m;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class StartTest {
 
         Phone.run(3);
         assertEquals("MainMenuScreen", Phone.screen());
-        m<?> songList = (m<?>) find(m.class, null);
+        SelectBox<?> songList = (SelectBox<?>) find(SelectBox.class, null);
         assertEquals(Arrays.asList("ADVANCED CIRCUITS", "BIT SHIFT", "ROBOT PARTY", "ROBOT SHUFFLE", "SLINKY",
                 "NEW SONG...", "GET MORE..."), Phone.items(songList));
         assertFalse(tutorialShown());

@@ -13,14 +13,15 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.j;
-import com.badlogic.gdx.scenes.scene2d.ui.m;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 
 import java.lang.reflect.Field;
 
@@ -98,8 +99,9 @@ public class TutorialTest {
 
     /** Drops the song list down and taps the song. */
     private static void pickSong(String name) {
-        Phone.tap(Phone.find(m.class, null));
-        j<?> list = Phone.find(j.class, null);
+        SelectBox<?> songs = Phone.find(SelectBox.class, null);
+        Phone.tap(songs);
+        List<?> list = songs.J();
         float x = list.stageX() + list.m() / 2;
         float y = list.stageY() + list.n() * (1 - (Phone.items(list).indexOf(name) + 0.5f) / list.C().b);
         Phone.tap(x, y);
@@ -170,7 +172,7 @@ public class TutorialTest {
         pointsOut("tempo slider.");
         float tempo = game.getMetronome().getBpm();
         MenuBar menuBar = screen.getMenuBar();
-        com.badlogic.gdx.scenes.scene2d.ui.o slider = menuBar.speedSlider;
+        Slider slider = menuBar.speedSlider;
         Phone.tap(slider.stageX() + slider.m() / 2, slider.stageY() + slider.n() * 0.9f);
         assertNotEquals(tempo, game.getMetronome().getBpm(), 0.5);
         assertFalse(shows("tempo slider."));

@@ -57,7 +57,7 @@ public class BitmapFont {
     }
 
     /** Draws the text with its top left at x, y. */
-    public void a(a batch, CharSequence text, float x, float y) {
+    public void a(Batch batch, CharSequence text, float x, float y) {
     }
 
     float width(CharSequence text) {

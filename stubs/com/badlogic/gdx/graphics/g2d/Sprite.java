@@ -84,9 +84,9 @@ public class Sprite extends TextureRegion {
     public void g(float alpha) {
     }
 
-    public void a(a batch) {
+    public void a(Batch batch) {
     }
 
-    public void a(a batch, float alphaModulation) {
+    public void a(Batch batch, float alphaModulation) {
     }
 }

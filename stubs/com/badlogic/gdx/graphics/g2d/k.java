@@ -5,7 +5,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
 
-public class k implements a {
+public class k implements Batch {
     private final Matrix4 transform = new Matrix4();
     private boolean drawing;
 

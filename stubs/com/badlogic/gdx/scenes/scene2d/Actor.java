@@ -6,6 +6,7 @@ package com.badlogic.gdx.scenes.scene2d;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class Actor {
     Group parent;
@@ -37,7 +38,7 @@ public class Actor {
     }
 
     /** Draws the actor; nothing is drawn here. */
-    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
     }
 
     public void a(Action action) {

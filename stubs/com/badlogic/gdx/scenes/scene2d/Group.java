@@ -2,6 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class Group extends Actor {
     final Array<Actor> children = new Array<>();
@@ -55,7 +56,7 @@ public class Group extends Actor {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a batch, float parentAlpha) {
+    public void a(Batch batch, float parentAlpha) {
         for (Actor child : children) if (child.j()) child.a(batch, parentAlpha * x().L);
     }
 

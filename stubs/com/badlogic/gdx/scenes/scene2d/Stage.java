@@ -9,9 +9,10 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 public class Stage implements InputProcessor {
-    private final com.badlogic.gdx.utils.b.b viewport;
+    private final Viewport viewport;
     private final k batch;
     private final Group root;
     private final Vector3 point = new Vector3();
@@ -25,11 +26,11 @@ public class Stage implements InputProcessor {
         int pointer;
     }
 
-    public Stage(com.badlogic.gdx.utils.b.b viewport) {
+    public Stage(Viewport viewport) {
         this(viewport, new k());
     }
 
-    public Stage(com.badlogic.gdx.utils.b.b viewport, k batch) {
+    public Stage(Viewport viewport, k batch) {
         this.viewport = viewport;
         this.batch = batch;
         root = new Group();
@@ -52,7 +53,7 @@ public class Stage implements InputProcessor {
         return root.E();
     }
 
-    public com.badlogic.gdx.utils.b.b i() {
+    public Viewport i() {
         return viewport;
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the engine's Actions: the actions the game builds, advanced by the stage's act.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -11,11 +11,11 @@ public class Actions {
     /** An action spread over a duration, with an interpolation. */
     private abstract static class Temporal extends Action {
         private final float duration;
-        private final c interpolation;
+        private final Interpolation interpolation;
         private float time;
         private boolean began;
 
-        Temporal(float duration, c interpolation) {
+        Temporal(float duration, Interpolation interpolation) {
             this.duration = duration;
             this.interpolation = interpolation;
         }
@@ -155,7 +155,7 @@ public class Actions {
         return moveTo(x, y, 0, null);
     }
 
-    private static Action moveTo(float x, float y, float duration, c interpolation) {
+    private static Action moveTo(float x, float y, float duration, Interpolation interpolation) {
         return new Temporal(duration, interpolation) {
             private float startX;
             private float startY;
@@ -174,7 +174,7 @@ public class Actions {
     }
 
     /** Moves the actor by x, y over the duration. */
-    public static Action b(float x, float y, float duration, c interpolation) {
+    public static Action b(float x, float y, float duration, Interpolation interpolation) {
         return new Temporal(duration, interpolation) {
             private float lastPercent;
 
@@ -216,7 +216,7 @@ public class Actions {
     }
 
     /** Fades the actor's alpha to 1. */
-    public static Action b(float duration, c interpolation) {
+    public static Action b(float duration, Interpolation interpolation) {
         return alpha(1, duration, interpolation);
     }
 
@@ -225,7 +225,7 @@ public class Actions {
         return alpha(0, duration, null);
     }
 
-    private static Action alpha(float alpha, float duration, c interpolation) {
+    private static Action alpha(float alpha, float duration, Interpolation interpolation) {
         return new Temporal(duration, interpolation) {
             private float start;
 

@@ -16,7 +16,7 @@ public class Dialog extends Table {
 
     public Dialog(String title, Skin skin, String windowStyleName) {
         this.skin = skin;
-        skin.get(windowStyleName, w.a.class);
+        skin.get(windowStyleName, Window.WindowStyle.class);
         e(contentTable);
         Q();
         e(buttonTable);

@@ -1,19 +1,45 @@
 // Stand-in for the engine's List: items, one of them selected. Setting the items keeps the
 // selection if it is still among them, else selects the first; a change of selection fires a change
-// event, and cancelling it reverts.
+// event, and cancelling it reverts. Built from a style, as a select box drops it down, a touch on an
+// item selects it.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 
 public class List<T> extends Widget {
+    /** Font (a), selected and unselected colours (b, c), selection (d). */
+    public static class ListStyle {
+        public BitmapFont a;
+        public Color b;
+        public Color c;
+        public Drawable d;
+    }
+
     private final Array<T> items = new Array<>();
     private final BitmapFont font;
     private int selected = -1;
 
     public List(BitmapFont font) {
         this.font = font;
+    }
+
+    public List(ListStyle style) {
+        this(style.a);
+        a(new InputListener() {
+            @Override
+            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                int index = indexAt(y);
+                if (index < 0) return false;
+                d(index);
+                return true;
+            }
+        });
     }
 
     public void a(Array<T> newItems) {

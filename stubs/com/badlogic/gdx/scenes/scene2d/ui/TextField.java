@@ -3,11 +3,22 @@
 // text) up to the maximum length, and each is reported to its listener.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class TextField extends Widget {
+    /** Font (a), colour (b), background (e), cursor (h). */
+    public static class TextFieldStyle {
+        public BitmapFont a;
+        public Color b;
+        public Drawable e;
+        public Drawable h;
+    }
+
     public interface OnscreenKeyboard {
         /** Shows or hides the keyboard. */
         void a_(boolean visible);
@@ -24,7 +35,7 @@ public class TextField extends Widget {
     private TextFieldListener listener;
 
     public TextField(String text, Skin skin, String styleName) {
-        r.g style = skin.get(styleName, r.g.class);
+        TextFieldStyle style = skin.get(styleName, TextFieldStyle.class);
         a(text);
         setSize(300, new GlyphLayout(style.a, "X").height + 20);
         a(new InputListener() {

@@ -1,16 +1,17 @@
 // Stand-in for the engine's ExtendViewport: keeps the minimum world size in view, extending the
 // world up to its maximum size in one direction to fill the screen, and letterboxing the rest.
-package com.badlogic.gdx.utils.b;
+package com.badlogic.gdx.utils.viewport;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
-public class a extends b {
+public class ExtendViewport extends Viewport {
     private final float minWidth;
     private final float minHeight;
     private final float maxWidth;
     private final float maxHeight;
 
-    public a(float minWidth, float minHeight, float maxWidth, float maxHeight, j camera) {
+    public ExtendViewport(float minWidth, float minHeight, float maxWidth, float maxHeight, OrthographicCamera camera) {
         super(camera);
         this.minWidth = minWidth;
         this.minHeight = minHeight;

@@ -1,7 +1,7 @@
 // Stand-in for the engine's Android backend configuration.
 package com.badlogic.gdx.backends.android;
 
-public class c {
+public class AndroidApplicationConfiguration {
     /** Hides the system bars (immersive mode). */
     public boolean r;
 }

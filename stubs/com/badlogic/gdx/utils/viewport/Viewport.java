@@ -1,13 +1,13 @@
 // Stand-in for the engine's Viewport: maps screen pixels (y down) to world units through its camera.
-package com.badlogic.gdx.utils.b;
+package com.badlogic.gdx.utils.viewport;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
-public abstract class b {
-    protected final j camera;
+public abstract class Viewport {
+    protected final OrthographicCamera camera;
     protected float worldWidth;
     protected float worldHeight;
     protected int screenX;
@@ -15,7 +15,7 @@ public abstract class b {
     protected int screenWidth;
     protected int screenHeight;
 
-    protected b(j camera) {
+    protected Viewport(OrthographicCamera camera) {
         this.camera = camera;
     }
 

@@ -4,7 +4,7 @@ package com.badlogic.gdx.graphics;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
-public class j {
+public class OrthographicCamera {
     public final Vector3 a = new Vector3();
     public final Matrix4 f = new Matrix4();
 

@@ -22,16 +22,16 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.d_2;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Preferences;
 
-public class a_2 extends Activity {
+public class AndroidApplication extends Activity {
     private static final long FRAME_MILLIS = 16;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d_2 listener;
+    private Game listener;
     private InputProcessor processor;
     private boolean catchBack;
     private boolean running;
@@ -50,9 +50,9 @@ public class a_2 extends Activity {
     };
 
     /** Starts the game in this activity. */
-    public void a(d_2 listener, c config) {
+    public void a(Game listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        Gdx.a = new AndroidApplication();
+        Gdx.a = new AndroidApp();
         Gdx.d = new AndroidInput();
         Gdx.e = new AndroidFiles();
         Gdx.f = uri -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
@@ -161,7 +161,7 @@ public class a_2 extends Activity {
         }
     }
 
-    private class AndroidApplication implements Application {
+    private class AndroidApp implements Application {
         @Override
         public void a(String tag, String message) {
             Log.i(tag, message);

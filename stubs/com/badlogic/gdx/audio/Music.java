@@ -1,6 +1,6 @@
 // Stand-in for the engine's Music. There is no audio device here: each play, pause and stop writes
 // one line to the app log with the file and volume.
-package com.badlogic.gdx.b;
+package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -8,13 +8,13 @@ import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a {
+public class Music {
     private final String path;
     private boolean looping;
     private boolean playing;
     private float volume = 1;
 
-    public a(FileHandle file) {
+    public Music(FileHandle file) {
         path = file.path();
         // An Ogg file starts with "OggS".
         try (InputStream in = file.b()) {

@@ -1,7 +1,7 @@
 // Stand-in for the engine's Batch: what actors draw with. It draws nothing here.
 package com.badlogic.gdx.graphics.g2d;
 
-public interface a {
+public interface Batch {
     /** Enables blending. */
     void g();
 

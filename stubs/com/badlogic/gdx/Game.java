@@ -2,7 +2,7 @@
 // a() create, a(w, h) resize, b() render, c() pause, d() resume, e() dispose.
 package com.badlogic.gdx;
 
-public abstract class d_2 {
+public abstract class Game {
     private Screen screen;
     private int width;
     private int height;

@@ -6,13 +6,13 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class o extends Widget {
+public class Slider extends Widget {
     /** Background and knob. */
-    public static class a {
+    public static class SliderStyle {
         public Drawable background;
         public Drawable knob;
 
-        public a(Drawable background, Drawable knob) {
+        public SliderStyle(Drawable background, Drawable knob) {
             this.background = background;
             this.knob = knob;
         }
@@ -24,7 +24,7 @@ public class o extends Widget {
     private final boolean vertical;
     private float value;
 
-    public o(float min, float max, float step, boolean vertical, a style) {
+    public Slider(float min, float max, float step, boolean vertical, Slider.SliderStyle style) {
         this.min = min;
         this.max = max;
         this.step = step;

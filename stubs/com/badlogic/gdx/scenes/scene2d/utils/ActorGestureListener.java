@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Timer;
 
-public class a implements EventListener {
+public class ActorGestureListener implements EventListener {
     private static final float LONG_PRESS_SECONDS = 1.1f;
 
     private Actor touchDownTarget;

@@ -1,20 +1,20 @@
 // Stand-in for the engine's Interpolation: e is linear, f smooth, v sine.
 package com.badlogic.gdx.math;
 
-public abstract class c {
-    public static final c e = new c() {
+public abstract class Interpolation {
+    public static final Interpolation e = new Interpolation() {
         @Override
         public float a(float a) {
             return a;
         }
     };
-    public static final c f = new c() {
+    public static final Interpolation f = new Interpolation() {
         @Override
         public float a(float a) {
             return a * a * (3 - 2 * a);
         }
     };
-    public static final c v = new c() {
+    public static final Interpolation v = new Interpolation() {
         @Override
         public float a(float a) {
             return (1 - (float) Math.cos(a * Math.PI)) / 2;

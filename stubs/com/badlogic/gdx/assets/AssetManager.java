@@ -1,18 +1,19 @@
 // Stand-in for the engine's AssetManager: queues assets by path and type, loads them from the
 // internal files and hands them out by path.
-package com.badlogic.gdx.a;
+package com.badlogic.gdx.assets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.audio.Music;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
-public class e {
+public class AssetManager {
     private final LinkedHashMap<String, Class<?>> queue = new LinkedHashMap<>();
     private final HashMap<String, Object> loaded = new HashMap<>();
 
@@ -60,7 +61,7 @@ public class e {
         FileHandle file = Gdx.e.b(path);
         if (type == Texture.class) return new Texture(file);
         if (type == Sound.class) return new Sound(file);
-        if (type == com.badlogic.gdx.b.a.class) return new com.badlogic.gdx.b.a(file);
+        if (type == Music.class) return new Music(file);
         if (type == BitmapFont.class) return new BitmapFont(file);
         throw new RuntimeException("No loader for type: " + type.getSimpleName());
     }

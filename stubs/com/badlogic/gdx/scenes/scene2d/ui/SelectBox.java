@@ -9,28 +9,28 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-public class m<T> extends List<T> {
+public class SelectBox<T> extends List<T> {
     /** Font (a), colour (b), background (d), the list's scroll pane style (e) and list style (f). */
-    public static class b {
+    public static class SelectBoxStyle {
         public BitmapFont a;
         public Color b;
         public Drawable d;
         public ScrollPane.ScrollPaneStyle e;
-        public j.a f;
+        public List.ListStyle f;
     }
 
-    private final b style;
-    private final j<T> list;
+    private final SelectBox.SelectBoxStyle style;
+    private final List<T> list;
     private final ScrollPane scrollPane;
 
-    public m(Skin skin, String styleName) {
-        this(skin.get(styleName, b.class));
+    public SelectBox(Skin skin, String styleName) {
+        this(skin.get(styleName, SelectBox.SelectBoxStyle.class));
     }
 
-    private m(b style) {
+    private SelectBox(SelectBox.SelectBoxStyle style) {
         super(style.a);
         this.style = style;
-        list = new j<>(style.f);
+        list = new List<>(style.f);
         scrollPane = new ScrollPane(list, style.e);
         a(new ClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class m<T> extends List<T> {
         list.a(new ClickListener() {
             @Override
             public void b(InputEvent event, float x, float y) {
-                if (list.D() != null) m.this.a(list.D());
+                if (list.D() != null) SelectBox.this.a(list.D());
                 H();
             }
         });
@@ -53,7 +53,7 @@ public class m<T> extends List<T> {
         return scrollPane;
     }
 
-    public j<T> J() {
+    public List<T> J() {
         return list;
     }
 
