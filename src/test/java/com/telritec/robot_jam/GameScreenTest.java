@@ -30,7 +30,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 5, 6 and 13: the jam, the Robot Stage and its menu bar, and the DEV song's fix-songs button. */
+/** The jam, the Robot Stage and its menu bar, and the DEV song's fix-songs button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class GameScreenTest {

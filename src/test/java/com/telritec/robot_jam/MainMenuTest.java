@@ -34,7 +34,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** The main menu's jobs: song list, new song, song options, about menu, back key, saved songs. */
+/** The main menu: song list, new song, song options, about menu, back key, saved songs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class MainMenuTest {

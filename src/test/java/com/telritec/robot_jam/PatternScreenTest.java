@@ -27,7 +27,7 @@ import java.util.List;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
-/** Issue 8: the Robot Lab's jobs, from the Robot Stage's Lab button, with ROBOT SHUFFLE's robots. */
+/** The Robot Lab, from the Robot Stage's Lab button, with ROBOT SHUFFLE's robots. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class PatternScreenTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 8, the shop from GET MORE..., and job 14, the billing lifecycle. */
+/** The shop from GET MORE..., and the billing lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class ShopTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 1, the start: splash, loading, launch count, main menu. */
+/** The start: splash, loading, launch count, main menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class StartTest {
